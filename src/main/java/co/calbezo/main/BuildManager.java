@@ -1,0 +1,7 @@
+package co.calbezo.main;
+
+/**
+ * Declares no fields or methods, so it carries no behavior.
+ */
+public class BuildManager {
+}

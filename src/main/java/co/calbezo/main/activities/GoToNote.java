@@ -1,0 +1,8 @@
+package co.calbezo.main.activities;
+
+/**
+ * Carries no data, so receivers can react only to its type.
+ */
+public class GoToNote {
+    public GoToNote(){}
+}

@@ -1,0 +1,8 @@
+package co.calbezo.main.activities;
+
+/**
+ * Has no fields, so its type alone is the signal.
+ */
+public class HideGlobalBusy {
+    public HideGlobalBusy(){}
+}

@@ -1,0 +1,8 @@
+package co.calbezo.main.activities;
+
+/**
+ * Tell the caller that the user wants to search.
+ */
+public class SearchModeOn {
+
+}

@@ -1,0 +1,7 @@
+package co.calbezo.main.errors;
+
+/**
+ * Checked via BaseException; carries no message and no cause.
+ */
+public class NoNumberException extends BaseException {
+}

@@ -1,0 +1,8 @@
+package co.calbezo.main.fragments;
+
+/**
+ * Implement to respond to note interaction events
+ */
+public interface NoteFragmentImpl {
+    void createNotExpress();
+}

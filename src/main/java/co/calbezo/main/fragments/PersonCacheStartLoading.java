@@ -1,0 +1,7 @@
+package co.calbezo.main.fragments;
+
+/**
+ * Markers used for eventing
+ */
+public class PersonCacheStartLoading {
+}

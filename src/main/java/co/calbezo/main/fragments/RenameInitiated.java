@@ -1,0 +1,14 @@
+package co.calbezo.main.fragments;
+
+import co.calbezo.main.model.Note;
+
+/**
+ * The note field is package-private, so only classes in this package can read it.
+ */
+public class RenameInitiated {
+    Note note;
+
+    public RenameInitiated(Note note) {
+        this.note = note;
+    }
+}

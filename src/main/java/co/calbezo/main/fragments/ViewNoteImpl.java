@@ -1,0 +1,8 @@
+package co.calbezo.main.fragments;
+
+/**
+ * Single-method contract; implementers provide createNoteExpress.
+ */
+public interface ViewNoteImpl {
+    void createNoteExpress();
+}

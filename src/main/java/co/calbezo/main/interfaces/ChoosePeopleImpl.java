@@ -1,0 +1,7 @@
+package co.calbezo.main.interfaces;
+
+/**
+ * The interface for choose people activities
+ */
+public interface ChoosePeopleImpl {
+}

@@ -1,0 +1,7 @@
+package co.calbezo.main.model;
+
+public class SoundSettings extends SubSettings {
+    public SoundSettings() {
+        super();
+    }
+}

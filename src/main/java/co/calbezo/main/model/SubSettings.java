@@ -1,0 +1,17 @@
+package co.calbezo.main.model;
+
+public class SubSettings {
+    Boolean master;
+
+    public Boolean isMaster() {
+        return master;
+    }
+
+    public void setMaster(boolean status) {
+        this.master = status;
+    }
+
+    public SubSettings() {
+
+    }
+}

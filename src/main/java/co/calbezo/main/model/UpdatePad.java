@@ -1,0 +1,4 @@
+package co.calbezo.main.model;
+
+public class UpdatePad extends Update {
+}

@@ -1,0 +1,5 @@
+package co.calbezo.main.model;
+
+public class UpdatePerson extends Update {
+    public String personId;
+}

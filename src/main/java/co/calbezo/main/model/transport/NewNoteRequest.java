@@ -1,0 +1,14 @@
+package co.calbezo.main.model.transport;
+
+/**
+ * Fields are package-private and set once by the constructor.
+ */
+public class NewNoteRequest {
+    String name;
+    String text;
+
+    public NewNoteRequest(String text, String name) {
+        this.name = text;
+        this.text = name;
+    }
+}

@@ -1,0 +1,7 @@
+package co.calbezo.main.store;
+
+/**
+ * Posted by MessageStore.loadCache(List) after every pad's cached messages have loaded.
+ */
+public class AllMesssagesCacheLoaded {
+}

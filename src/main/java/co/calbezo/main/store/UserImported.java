@@ -1,0 +1,7 @@
+package co.calbezo.main.store;
+
+/**
+ * Event with no fields; subscribers rely only on its type.
+ */
+public class UserImported {
+}

@@ -1,0 +1,12 @@
+package co.calbezo.main.transport;
+
+import co.calbezo.main.errors.APIError;
+
+/**
+ * Has no fields, so listeners can only tell it apart by its type.
+ */
+public class APIUpdatePadFail {
+    public APIUpdatePadFail(APIError error) {
+
+    }
+}

@@ -1,0 +1,12 @@
+package co.calbezo.main.transport;
+
+/**
+ * Serialized as {"person": personId}.
+ */
+public class AssignRequest {
+    public AssignRequest(String personId) {
+        person = personId;
+    }
+
+    public String person;
+}

@@ -1,0 +1,7 @@
+package co.calbezo.main.transport;
+
+/**
+ * No fields; only its type tells listeners what happened.
+ */
+public class Contacts2Failed {
+}

@@ -1,0 +1,12 @@
+package co.calbezo.main.transport;
+
+import retrofit.RetrofitError;
+
+/**
+ * Has no fields, so listeners can only tell it apart by its type.
+ */
+public class CreateNoteFailed {
+    public CreateNoteFailed(RetrofitError error) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package co.calbezo.main.transport;
+
+/**
+ * Only personId is read from the invite response.
+ */
+public class InviteResponse {
+    public String personId;
+}

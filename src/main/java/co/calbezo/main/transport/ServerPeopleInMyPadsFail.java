@@ -1,0 +1,8 @@
+package co.calbezo.main.transport;
+
+import retrofit.RetrofitError;
+
+/**
+ * Carries no data. The RetrofitError is dropped, and only the failure itself is signalled.
+ */
+public class ServerPeopleInMyPadsFail { public ServerPeopleInMyPadsFail(RetrofitError error) { } }

@@ -1,0 +1,6 @@
+package co.calbezo.main.transport;
+
+/**
+ * Marker with no fields. It carries no details about the failed upload.
+ */
+public class UploadAvatarFailed { }

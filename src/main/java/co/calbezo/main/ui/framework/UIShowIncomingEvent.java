@@ -1,0 +1,6 @@
+package co.calbezo.main.ui.framework;
+
+/**
+ * Marker event with no data. Subscribers react only to its type.
+ */
+public class UIShowIncomingEvent {}
