@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.view.Gravity;
@@ -21,6 +22,8 @@ import co.calbezo.main.modules.Bus;
 import co.calbezo.main.store.MessageStore;
 import co.calbezo.main.ui.ChatheadAvatarHexView;
 import co.calbezo.main.ui.UIHelper;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -77,10 +80,15 @@ public class ChatHeadService extends Service {
      */
     private void setPad(String padId) {
         chatHead.setPad(padId);
-        Message latestMsg = null;
-        if (!messageStore.getMessages(padId).isEmpty())
-            latestMsg = messageStore.getMessages(padId).get(
-                messageStore.getMessages(padId).size() - 1);
+        messageStore.getMessages(padId, new MessageStore.GetMessageCallback() {
+            @Override
+            public void onLoaded(List<Message> messages) {
+                showLatest(messages.isEmpty() ? null : messages.get(messages.size() - 1));
+            }
+        });
+    }
+
+    private void showLatest(Message latestMsg) {
         if (latestMsg == null || latestMsg.isViewed()) {
             chatHead.findViewById(R.id.chathead_container).setVisibility(View.GONE);
 
@@ -116,7 +124,8 @@ public class ChatHeadService extends Service {
         params = new WindowManager.LayoutParams(
             WindowManager.LayoutParams.WRAP_CONTENT,
             WindowManager.LayoutParams.WRAP_CONTENT,
-            WindowManager.LayoutParams.TYPE_PHONE,
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
             PixelFormat.TRANSLUCENT);
         // With RIGHT|TOP gravity, x is measured from the right edge and y from the top. The head

@@ -34,10 +34,14 @@ public abstract class Ping implements Comparable, Serializable {
     }
 
     /**
-     * Orders by parsed date, oldest first. Any object that is not a Ping makes this return 1.
+     * Orders by parsed date, oldest first, and pings of the same time by id. Any object that is not
+     * a Ping makes this return 1.
      */
     public int compareTo(Object another) {
-        return (!(another instanceof Ping)) ? 1 : TimeUtils.getTime(this.getDate()).compareTo(TimeUtils.getTime(((Ping)another).getDate()));
-
+        if (!(another instanceof Ping)) {
+            return 1;
+        }
+        int byTime = TimeUtils.getTime(this.getDate()).compareTo(TimeUtils.getTime(((Ping) another).getDate()));
+        return byTime != 0 ? byTime : String.valueOf(getId()).compareTo(String.valueOf(((Ping) another).getId()));
     }
 }

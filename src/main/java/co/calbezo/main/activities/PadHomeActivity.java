@@ -20,6 +20,7 @@ import co.calbezo.main.controller.SessionController;
 import co.calbezo.main.fragments.NewPadFragment;
 import co.calbezo.main.fragments.NewPadFragmentImpl;
 import co.calbezo.main.fragments.PadHomeFragment;
+import co.calbezo.main.fragments.RenamePadCallback;
 import co.calbezo.main.store.PadStore;
 import co.calbezo.main.store.PersonRemoved;
 import co.calbezo.main.transport.APIAddPeopleToPadSuccess;
@@ -123,7 +124,17 @@ public class PadHomeActivity
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
                                     webService.updatePad(sessionController.getSessionToken(), padId, padName.getText().toString(),
-                                        padDescription.getText().toString());
+                                        padDescription.getText().toString(), new RenamePadCallback() {
+                                            @Override
+                                            public void onSuccess() {
+                                                pb.setVisibility(View.GONE);
+                                            }
+
+                                            @Override
+                                            public void onFail() {
+                                                pb.setVisibility(View.GONE);
+                                            }
+                                        });
                                     // Progress stays visible until a response event hides it.
                                     pb.setVisibility(View.VISIBLE);
                                 }
@@ -158,7 +169,7 @@ public class PadHomeActivity
      */
     @Subscribe
     public void onUserRemoved(PersonRemoved e) {
-        if (padId.equals(e.pid)) {
+        if (padId.equals(e.pad.get_id())) {
             pb.setVisibility(View.GONE);
             checkIfStillMember();
         }

@@ -90,16 +90,25 @@ public class AnalyticsManager {
     }
 
     /**
+     * The form that also names the person's Mixpanel token; events go to the app's Mixpanel
+     * project whatever the token, so only the properties, if any, are passed on.
+     */
+    @SafeVarargs
+    public final void track(Person person, String eventName, String mixpanelToken, Map<String, ?>... properties) {
+        track(person, eventName, properties.length == 0 ? null : properties[0]);
+    }
+
+    /**
      * properties may be null, and the event then goes out with no extra properties. Every
      * exception, including one from a null person, is caught here, so tracking never throws to
      * callers.
      */
-    public void track(Person person, String eventName, HashMap<String, String> properties) {
+    public void track(Person person, String eventName, Map<String, ?> properties) {
         try {
             JSONObject eventProperties = new JSONObject();
             if (properties != null) {
                 eventProperties = new JSONObject();
-                for (Map.Entry<String, String> entry : properties.entrySet()) {
+                for (Map.Entry<String, ?> entry : properties.entrySet()) {
                     eventProperties.put(entry.getKey(), entry.getValue());
                 }
             }
@@ -136,7 +145,7 @@ public class AnalyticsManager {
                 }
 
                 if (properties != null)
-                    for (Map.Entry<String, String> entry : properties.entrySet())
+                    for (Map.Entry<String, ?> entry : properties.entrySet())
                         props.put(entry.getKey(), entry.getValue());
             }
 

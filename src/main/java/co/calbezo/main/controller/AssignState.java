@@ -74,6 +74,7 @@ public class AssignState {
         note = null;
         assignees = new HashSet<>();
         assignQueue.clear();
+        unassignQueue.clear();
         originalAssignees.clear();
     }
 
@@ -93,6 +94,7 @@ public class AssignState {
         Note parentNote = noteStore.getNoteById(noteId);
         note = parentNote;
         assignQueue.clear();
+        unassignQueue.clear();
         assignees = new HashSet<>(note.getAssignees());
         originalAssignees = new HashSet<>(note.getAssignees());
     }

@@ -2,6 +2,7 @@ package co.calbezo.main.controller;
 
 import co.calbezo.main.modules.Bus;
 import co.calbezo.main.store.PadStore;
+import co.calbezo.main.store.PersonStore;
 import co.calbezo.main.transport.WebService;
 
 import dagger.MembersInjector;
@@ -23,6 +24,7 @@ public final class PendingChooseWorkplace$$InjectAdapter extends Binding<Pending
   private Binding<PadStore> padStore;
   private Binding<Bus> bus;
   private Binding<SessionController> sessionController;
+  private Binding<PersonStore> personStore;
 
   public PendingChooseWorkplace$$InjectAdapter() {
     // The two keys are for provision and for members injection. false marks the binding as not a
@@ -40,6 +42,7 @@ public final class PendingChooseWorkplace$$InjectAdapter extends Binding<Pending
     padStore = (Binding<PadStore>) linker.requestBinding("co.calbezo.main.store.PadStore", PendingChooseWorkplace.class, getClass().getClassLoader());
     bus = (Binding<Bus>) linker.requestBinding("co.calbezo.main.modules.Bus", PendingChooseWorkplace.class, getClass().getClassLoader());
     sessionController = (Binding<SessionController>) linker.requestBinding("co.calbezo.main.controller.SessionController", PendingChooseWorkplace.class, getClass().getClassLoader());
+    personStore = (Binding<PersonStore>) linker.requestBinding("co.calbezo.main.store.PersonStore", PendingChooseWorkplace.class, getClass().getClassLoader());
   }
 
   /**
@@ -51,6 +54,7 @@ public final class PendingChooseWorkplace$$InjectAdapter extends Binding<Pending
     injectMembersBindings.add(padStore);
     injectMembersBindings.add(bus);
     injectMembersBindings.add(sessionController);
+    injectMembersBindings.add(personStore);
   }
 
   /**
@@ -74,5 +78,6 @@ public final class PendingChooseWorkplace$$InjectAdapter extends Binding<Pending
     object.padStore = padStore.get();
     object.bus = bus.get();
     object.sessionController = sessionController.get();
+    object.personStore = personStore.get();
   }
 }

@@ -37,7 +37,7 @@ public class PendingChooseWorkplace {
     @Inject WebService webService;
     @Inject SessionController sessionController;
     @Inject PadStore padStore;
-    PersonStore personStore;
+    @Inject PersonStore personStore;
 
     /**
      * The people that are currently pending to be added once a next step is taken
@@ -299,7 +299,7 @@ public class PendingChooseWorkplace {
     }
 
     public boolean hasChanged() {
-        return pendingPeople.containsAll(people) && people.containsAll(pendingPeople);
+        return !(pendingPeople.containsAll(people) && people.containsAll(pendingPeople));
     }
 
     public PendingNote getPendingNote() {

@@ -302,7 +302,11 @@ public class Session implements Serializable
     return personalPadId;
   }
 
-  private Address lastLocation;
+  /**
+   * Transient: an Address (a Bundle and its Parcel inside) can't be written by Gson, so the
+   * saved session leaves it out and the next locate sets it again.
+   */
+  private transient Address lastLocation;
 
   public void setLastLocation(Address location)
   {

@@ -16,6 +16,7 @@ import co.calbezo.main.fragments.funnel.ImportPermission;
 import co.calbezo.main.model.Person;
 import co.calbezo.main.modules.Bus;
 import co.calbezo.main.modules.EnvUtil;
+import co.calbezo.main.store.PersonNotFound;
 import co.calbezo.main.store.PersonStore;
 import co.calbezo.main.transport.APISaveSettingsSuccess;
 import co.calbezo.main.transport.ServerVerifyTokenSuccess;
@@ -306,8 +307,9 @@ import javax.inject.Singleton;
 	public Person getCurrentPerson() {
 		Person p;
 		try {
-			p = contactStore.getPersonById(currentSession.getUserId());
-			if(p==null) {
+			try {
+				p = contactStore.getPersonById(currentSession.getUserId());
+			} catch (PersonNotFound notStored) {
 				p = currentSession.getCurrentPerson();
 			}
 			if(!intercomUpdated) {
@@ -339,7 +341,7 @@ import javax.inject.Singleton;
 	 * instead.
 	 */
 	@Subscribe public void onTokenVerified(ServerVerifyTokenSuccess success) {
-		getCurrentSession().setServerId(this.env.getWebServiceUrl());
+		getCurrentSession().setServerId(this.env.getWebserviceUrl());
 		getCurrentSession().setUserId(success.response._id);
 		getCurrentSession().setEmail(success.response.email);
 		getCurrentSession().setPhoneNumber(success.response.phone);

@@ -50,7 +50,14 @@ public enum NavigationTab {
             R.drawable.notes_orange,
             R.drawable.notes_yellow
 
-    },TabColor.BLUE);
+    },TabColor.BLUE),
+    UPDATES("Updates",new int[]{
+            R.drawable.bulb_teal,
+            R.drawable.blub_purple,
+            R.drawable.bulb_orange,
+            R.drawable.bulb_yellow
+
+    },TabColor.GREEN);
 
     /**
      * Parses the tab's hex colour, e.g. "#506EA8" for BLUE, into an int.

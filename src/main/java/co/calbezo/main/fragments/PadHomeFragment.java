@@ -19,7 +19,9 @@ import co.calbezo.main.R;
 import co.calbezo.main.activities.NoteActivity;
 import co.calbezo.main.activities.ShowCoach;
 import co.calbezo.main.activities.StatusBarColorChanged;
+import co.calbezo.main.activities.ViewMembersActivity;
 import co.calbezo.main.controller.AnalyticsManager;
+import co.calbezo.main.controller.PendingChooseWorkplace;
 import co.calbezo.main.controller.SessionController;
 import co.calbezo.main.events.PadsFetched;
 import co.calbezo.main.fragments.tab.NavigationTabFragment;
@@ -323,6 +325,15 @@ public class PadHomeFragment extends NavigationTabFragment {
 
     public String getPadId() {
         return padId;
+    }
+
+    /**
+     * Manages the group's people: selects this pad in PendingChooseWorkplace and opens its
+     * members, from where more can be added.
+     */
+    public void choosePeople() {
+        PendingChooseWorkplace.getInstance().setPadSelected(padId);
+        startActivity(new Intent(getActivity(), ViewMembersActivity.class));
     }
 
     public class PadPagerAdapter extends FragmentStatePagerAdapter {

@@ -49,7 +49,11 @@ public class Message extends Ping implements Serializable {
     private String html;
     private Person from;
     private boolean viewed;
-    private Document jsoupParsed;
+    /**
+     * The parsed html and its note element are kept only as caches of html: transient, so Gson
+     * neither writes nor reads them (it can't map jsoup's types).
+     */
+    private transient Document jsoupParsed;
 
     public String getHtml() {
         return html;
@@ -63,7 +67,7 @@ public class Message extends Ping implements Serializable {
     @Inject transient PersonStore personStore;
     @Inject transient PadStore padStore;
     private String date;
-    private Element noteElement;
+    private transient Element noteElement;
 
     /**
      * Every constructor injects first, so personStore is ready when the AbbreviatedMessage

@@ -152,13 +152,18 @@ public class Note implements Comparable {
     }
 
     /**
-     * Newest lastEdit sorts first; the same _id compares 0 whatever the times.
+     * Newest lastEdit sorts first, notes of the same time by _id; the same _id compares 0 whatever
+     * the times.
      */
     @Override
     public int compareTo(Object another) {
         if (another != null && another instanceof Note) {
             Note note = (Note) another;
-            return note._id.equals(this._id) ? 0 : TimeUtils.getTime(((Note) another).lastEdit).compareTo(TimeUtils.getTime(this.lastEdit));
+            if (note._id.equals(this._id)) {
+                return 0;
+            }
+            int byTime = TimeUtils.getTime(note.lastEdit).compareTo(TimeUtils.getTime(this.lastEdit));
+            return byTime != 0 ? byTime : note._id.compareTo(this._id);
         } else {
             return 1;
         }

@@ -214,7 +214,8 @@ public class Pad implements SearchableImpl, Serializable, Comparable {
         }
 
         Pad ano = (Pad) another;
-        return TimeUtils.getTime(ano.lastEdit).compareTo(TimeUtils.getTime(lastEdit));
+        int byTime = TimeUtils.getTime(ano.lastEdit).compareTo(TimeUtils.getTime(lastEdit));
+        return byTime != 0 ? byTime : ano._id.compareTo(_id);
     }
 
     public void setParticipants(HashSet<String> participants) {

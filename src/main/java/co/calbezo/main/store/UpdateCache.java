@@ -55,6 +55,19 @@ public class UpdateCache {
     }
 
     /**
+     * Copies of each pad's set.
+     */
+    public List<ConcurrentSkipListSet<Update>> getUpdatesByPads() {
+        synchronized (cache) {
+            List<ConcurrentSkipListSet<Update>> l = new ArrayList<ConcurrentSkipListSet<Update>>();
+            for (ConcurrentSkipListSet<Update> updates : cache.values()) {
+                l.add(new ConcurrentSkipListSet<Update>(updates));
+            }
+            return l;
+        }
+    }
+
+    /**
      * Not locked, and returns the live set, or null for a pad with no updates.
      */
     public ConcurrentSkipListSet<Update> getUpdatesByPad(String padId) {

@@ -14,6 +14,9 @@ import co.calbezo.main.utils.TimeUtils;
 import com.squareup.otto.Produce;
 import com.squareup.otto.Subscribe;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.ConcurrentSkipListSet;
 
@@ -161,6 +164,30 @@ public class UpdateStore implements StoreImpl {
                 }
             });
         }
+    }
+
+    /**
+     * The cached updates bundled by pad, the pad with the newest update first.
+     */
+    public List<BundledUpdate> getBundled() {
+        List<BundledUpdate> bundles = new ArrayList<>();
+        for (ConcurrentSkipListSet<Update> set : cache.getUpdatesByPads()) {
+            if (!set.isEmpty()) {
+                BundledUpdate bundle = new BundledUpdate(set.first().getPadId(), true);
+                for (Update u : set) {
+                    bundle.add(u);
+                    bundle.viewed &= u.isViewed();
+                }
+                bundles.add(bundle);
+            }
+        }
+        Collections.sort(bundles, new Comparator<BundledUpdate>() {
+            @Override
+            public int compare(BundledUpdate lhs, BundledUpdate rhs) {
+                return rhs.getLastEvent().getDateMs().compareTo(lhs.getLastEvent().getDateMs());
+            }
+        });
+        return bundles;
     }
 
     public int getUnseen() {

@@ -16,6 +16,7 @@ import co.calbezo.main.activities.ProfileActivity;
 import co.calbezo.main.fragments.tab.AllContactsTabFragment;
 import co.calbezo.main.model.Person;
 import co.calbezo.main.modules.Bus;
+import co.calbezo.main.store.PersonNotFound;
 import co.calbezo.main.store.PersonStore;
 
 import com.github.siyamed.shapeimageview.HexagonImageView;
@@ -133,7 +134,7 @@ public class AvatarHexView extends FrameLayout implements View.OnClickListener {
      */
     public void setUid(String uid) {
         this.uid = uid;
-        Person personRecord = personStore.getPersonById(uid);
+        Person personRecord = findPerson(uid);
 
 
         if (personRecord != null) {
@@ -153,10 +154,21 @@ public class AvatarHexView extends FrameLayout implements View.OnClickListener {
     }
 
 
+    /**
+     * The stored person with that id, or null.
+     */
+    private Person findPerson(String id) {
+        try {
+            return personStore.getPersonById(id);
+        } catch (PersonNotFound e) {
+            return null;
+        }
+    }
+
     @Override
     public void onClick(View view) {
         // The person is checked again at click time, so tapping an unknown id does nothing.
-        if (personStore.getPersonById(this.uid) != null) {
+        if (findPerson(this.uid) != null) {
             // callOnClick exists only from API 15, hence the version guard.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 findViewById(R.id.hex_initials).callOnClick();

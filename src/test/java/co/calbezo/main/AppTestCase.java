@@ -1,0 +1,210 @@
+package co.calbezo.main;
+
+import android.os.Looper;
+
+import co.calbezo.main.activities.BaseActivity;
+import co.calbezo.main.controller.AddPersonState;
+import co.calbezo.main.controller.AssignState;
+import co.calbezo.main.controller.NewRegistrantVerified;
+import co.calbezo.main.controller.PendingChooseWorkplace;
+import co.calbezo.main.controller.SessionController;
+import co.calbezo.main.errors.NoNumberException;
+import co.calbezo.main.fragments.InviteController;
+import co.calbezo.main.modules.Bus;
+import co.calbezo.main.modules.EnvUtil;
+import co.calbezo.main.store.MessageStore;
+import co.calbezo.main.store.NoteStore;
+import co.calbezo.main.store.PadStore;
+import co.calbezo.main.store.PersonStore;
+import co.calbezo.main.store.UpdateStore;
+import co.calbezo.main.transport.ServerVerifyTokenSuccess;
+import co.calbezo.main.transport.TokenRequestSuccess;
+import co.calbezo.main.transport.WebService;
+import co.calbezo.standin.StandInServer;
+
+import com.squareup.otto.Subscribe;
+
+import dagger.ObjectGraph;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app in Robolectric against the stand-in backend: one server a test class, the app
+ * pointed at it. After each test the app's static state goes, as a new process would lose it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInServer().start();
+        System.setProperty(EnvUtil.SERVER_PROPERTY, server.getUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void forgetProcess() throws Exception {
+        Future<?> poll = (Future<?>) get(BaseActivity.class, null, "periodicFuture");
+        if (poll != null) {
+            poll.cancel(true);
+        }
+        set(BaseActivity.class, "periodicFuture", null);
+        set(App.class, "db", null);
+        set(PendingChooseWorkplace.class, "instance", null);
+        set(AssignState.class, "instance", null);
+        set(AddPersonState.class, "instance", null);
+        set(InviteController.class, "instance", null);
+    }
+
+    protected static App app() {
+        return (App) RuntimeEnvironment.getApplication();
+    }
+
+    protected static <T> T graph(Class<T> type) {
+        return ((ObjectGraph) get(App.class, app(), "objectGraph")).get(type);
+    }
+
+    protected static SessionController session() {
+        return app().sessionController;
+    }
+
+    protected static PadStore pads() {
+        return graph(PadStore.class);
+    }
+
+    protected static NoteStore notes() {
+        return graph(NoteStore.class);
+    }
+
+    protected static PersonStore people() {
+        return graph(PersonStore.class);
+    }
+
+    protected static UpdateStore updates() {
+        return graph(UpdateStore.class);
+    }
+
+    protected static MessageStore messages() {
+        return (MessageStore) get(PadStore.class, pads(), "messageStore");
+    }
+
+    protected static WebService web() {
+        return (WebService) get(SessionController.class, session(), "webService");
+    }
+
+    protected static Bus bus() {
+        return people().bus;
+    }
+
+    /** Every event the app's bus delivers from now on. */
+    protected static List<Object> recordEvents() {
+        final List<Object> events = new ArrayList<>();
+        bus().register(new Object() {
+            @Subscribe
+            public void on(Object event) {
+                events.add(event);
+            }
+        });
+        return events;
+    }
+
+    protected static <T> T last(List<Object> events, Class<T> type) {
+        for (int i = events.size() - 1; i >= 0; i--) {
+            if (type.isInstance(events.get(i))) {
+                return type.cast(events.get(i));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Signs in by phone through the app's SessionController, as the login pages do: the code the
+     * stand-in sent, then for a new user the name and e-mail. Answers the user's id.
+     */
+    protected static String signIn(String phone, String fullName, String email) {
+        List<Object> events = recordEvents();
+        session().getToken(phone);
+        waitFor("the code for " + phone, () -> last(events, TokenRequestSuccess.class) != null);
+        try {
+            session().verifyToken(server.sentCode(phone), true);
+        } catch (NoNumberException e) {
+            throw new AssertionError(e);
+        }
+        waitFor("the code checked", () -> last(events, ServerVerifyTokenSuccess.class) != null);
+        if (last(events, NewRegistrantVerified.class) != null) {
+            session().getCurrentSession().setFullName(fullName);
+            session().getCurrentSession().setEmail(email);
+            web().createSession(phone, fullName, email, EnvUtil.getDeviceId());
+        }
+        waitFor("the session", () -> session().isCurrentSessionCreated());
+        return session().getCurrentSession().getUserId();
+    }
+
+    /** Lets the main thread and the app's background work run until the condition holds. */
+    protected static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting for " + what);
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+    }
+
+    /** Lets the main thread and background work run for a while. */
+    protected static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Object get(Class<?> type, Object target, String name) {
+        try {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+}
