@@ -236,13 +236,13 @@ public class LaunchActivity extends AppCompatActivity implements ConfirmImpl {
             }
         });
 
-        // A null token means no signed-in user, so the login pager is shown; any other value
-        // forwards to MainActivity and this activity finishes.
+        // A null token means no signed-in user, so the intro is shown; any other value forwards to
+        // MainActivity and this activity finishes.
         String token = sessionController.getSessionToken();
         if (token == null) {
             ButterKnife.inject(this);
             setContentView(R.layout.launch_layout);
-            showLoginPager();
+            showIntroPager();
         } else {
             goToMainScreen();
         }
@@ -299,9 +299,9 @@ public class LaunchActivity extends AppCompatActivity implements ConfirmImpl {
 
     @Override
     public void onBackPressed() {
-        // A count of 1 means only the first screen is on the back stack, so leaving is confirmed
-        // in a dialog instead of popping it.
-        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+        // The first screen is not on the back stack, so with nothing to pop, leaving is confirmed
+        // in a dialog.
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             String android = getString(R.string.exit_calbezo);
             String androidDirect = getString(R.string.are_you_sure_leave);
 

@@ -50,7 +50,7 @@ public class LoadCommand {
 		((App) App.getContext()).inject(this);
 		this.context = context;
 
-        if (intent.getAction().equals(Intent.ACTION_SEND)) {
+        if (Intent.ACTION_SEND.equals(intent.getAction())) {
 
             String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
             Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);

@@ -925,6 +925,9 @@ public class WebService {
             bos1.flush();
 
         } catch (IOException e) {
+            // A file that can't be written is not sent.
+            bus.post(new UploadAvatarFailed());
+            return;
         } finally {
             // Close the stream
             if (bos1 != null)
@@ -932,24 +935,22 @@ public class WebService {
                     bos1.close();
                 } catch (IOException e) {
                 }
-
-            // send to server
-            TypedFile image = new TypedFile("image/jpeg", file2);
-            // The upload sits in the finally block, so it is attempted whether or not the file
-            // writes above succeeded.
-            api.uploadAvatar("Bearer " + sessionId, image, new Callback<String>() {
-                @Override
-                public void success(String url, Response response) {
-                    bus.post(new UploadAvatarSuccess(url));
-                }
-
-                @Override
-                public void failure(RetrofitError error) {
-                    bus.post(new UploadAvatarFailed());
-                    Crashlytics.logException(error);
-                }
-            });
         }
+
+        // send to server
+        TypedFile image = new TypedFile("image/jpeg", file2);
+        api.uploadAvatar("Bearer " + sessionId, image, new Callback<String>() {
+            @Override
+            public void success(String url, Response response) {
+                bus.post(new UploadAvatarSuccess(url));
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                bus.post(new UploadAvatarFailed());
+                Crashlytics.logException(error);
+            }
+        });
     }
 
     private Bitmap decodeFile(File f) {
@@ -1176,6 +1177,10 @@ public class WebService {
 
             @Override
             public void success(List<Person> people, Response response) {
+                if (people.isEmpty()) {
+                    bus.post(new InviteFailed(i));
+                    return;
+                }
                 // AllContactsSuccess is posted before InviteSuccess, so listeners see the contact
                 // update first.
                 bus.post(new AllContactsSuccess(people));

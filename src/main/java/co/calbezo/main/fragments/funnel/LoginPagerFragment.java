@@ -66,9 +66,8 @@ public class LoginPagerFragment extends LoginFragment {
                 // The match depends on entries being named by canonical class name at the
                 // addToBackStack call below; change both together.
                 if(page.fragmentClass.getCanonicalName().equals(name)){
-                    // An inclusive pop removes the matching entry and everything above it, so the
-                    // container reverts to what it held before that page was added.
-                    getChildFragmentManager().popBackStack(name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    // Pops everything above the matching entry, so that page shows again.
+                    getChildFragmentManager().popBackStack(name, 0);
                     return;
                 }
             }
@@ -77,9 +76,9 @@ public class LoginPagerFragment extends LoginFragment {
                 Fragment f = (Fragment) page.get(false);
                 FragmentManager fm = getChildFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
+                ft.setCustomAnimations(TransitionEffect.FADE.in, TransitionEffect.FADE.out);
                 ft.replace(R.id.login_fragment_container, f, null);
                 ft.addToBackStack(f.getClass().getCanonicalName());
-                ft.setCustomAnimations(TransitionEffect.FADE.in, TransitionEffect.FADE.out);
                 // Allowing state loss lets bus events that arrive after onSaveInstanceState still
                 // switch pages, but the change may be lost on restore.
                 ft.commitAllowingStateLoss();
@@ -114,8 +113,15 @@ public class LoginPagerFragment extends LoginFragment {
         sessionController.getCurrentSession().setNewUser(true);
     }
 
+    /**
+     * A returning user is done; a new one goes on from the DONE page, which LoginEnterEmailFragment
+     * shows.
+     */
     @Subscribe
     public void onSessionCreatedEvent(SessionCreatedEvent e){
+        if (sessionController.getCurrentSession().isNewUser()) {
+            return;
+        }
         // The keyboard is hidden before completion is posted, while this fragment's activity is
         // still available.
         KeyboardUtil.hideKeyboard(getActivity());
