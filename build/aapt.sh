@@ -22,12 +22,13 @@ for a in aar/*.aar; do
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"
   fi
 done
-# the tests' AARs: classes only
-mkdir -p test-classes
+# the tests' AARs: classes only, for the tests' run time
+rm -rf aar-test-classes
+mkdir -p aar-test-classes
 for a in aar-test/*.aar; do
   if [ -f "$a" ]; then
     unzip -qo "$a" classes.jar -d aarx/test || [ $? -eq 11 ]
-    if [ -f aarx/test/classes.jar ]; then unzip -qo aarx/test/classes.jar -d test-classes -x 'META-INF/*'; rm aarx/test/classes.jar; fi
+    if [ -f aarx/test/classes.jar ]; then unzip -qo aarx/test/classes.jar -d aar-test-classes -x 'META-INF/*'; rm aarx/test/classes.jar; fi
   fi
 done
 main=../src/main
