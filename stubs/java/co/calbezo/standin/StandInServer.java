@@ -102,6 +102,7 @@ public class StandInServer {
         Colors colors;
         Set<String> participants = new LinkedHashSet<>();
         Set<String> notes = new LinkedHashSet<>();
+        Set<String> left = new LinkedHashSet<>();
     }
 
     static class Note {
@@ -271,7 +272,7 @@ public class StandInServer {
                 if (p[1].equals("me") && p[2].equals("updates") && p[3].equals("time")) return updatesSince(me, p[4]);
                 break;
             case "POST /*/*/*":
-                if (p[1].equals("pad") && p[3].equals("person")) return addPeople(me, pad(me, p[2]), ids(json, "participants"));
+                if (p[1].equals("pad") && p[3].equals("person")) return addPeople(me, rejoinable(me, p[2], ids(json, "participants")), ids(json, "participants"));
                 if (p[1].equals("pad") && p[3].equals("note")) return createNote(me, pad(me, p[2]), str(json, "name"), str(json, "text"));
                 if (p[1].equals("pad") && p[3].equals("grouplink")) return groupLink(pad(me, p[2]));
                 if (p[1].equals("note") && p[3].equals("status")) return setStatus(me, note(me, p[2]), str(json, "status"));
@@ -538,6 +539,15 @@ public class StandInServer {
         return pad;
     }
 
+    /** A member's pad, or one the user left and now rejoins alone (undo of leaving). */
+    private Pad rejoinable(User me, String id, Set<String> ids) {
+        Pad pad = pads.get(id);
+        if (pad != null && pad.left.contains(me._id) && ids.equals(Collections.singleton(me._id))) {
+            return pad;
+        }
+        return pad(me, id);
+    }
+
     private Object createPad(User me, JsonObject req) {
         return newPad(me, str(req, "name"), str(req, "description"), ids(req, "participants"));
     }
@@ -564,6 +574,7 @@ public class StandInServer {
     private Object removePeople(User me, Pad pad, String uids) {
         for (String uid : uids.split(",")) {
             if (pad.participants.remove(uid)) {
+                if (uid.equals(me._id)) pad.left.add(uid);
                 update("member_removed", me, pad, null, users.get(uid).fullName + " left " + pad.name,
                         link("p", "pid", pad._id), null);
             }

@@ -16,6 +16,11 @@ import co.calbezo.main.controller.NewRegistrantVerified;
 import co.calbezo.main.controller.PendingChooseWorkplace;
 import co.calbezo.main.controller.SessionController;
 import co.calbezo.main.errors.NoNumberException;
+import co.calbezo.main.events.APICreatePadSuccess;
+import co.calbezo.main.events.APICreateSessionSuccessEvent;
+import co.calbezo.main.events.transport.APIGetPadsSuccess;
+import co.calbezo.main.fragments.CreatePadIntent;
+import co.calbezo.main.model.Pad;
 import co.calbezo.main.fragments.InviteController;
 import co.calbezo.main.modules.Bus;
 import co.calbezo.main.modules.EnvUtil;
@@ -39,6 +44,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
@@ -174,6 +181,55 @@ public abstract class AppTestCase {
         }
         waitFor("the session", () -> session().isCurrentSessionCreated());
         return session().getCurrentSession().getUserId();
+    }
+
+    /**
+     * Another user on another device: the app's web layer on a bus of its own, signed in by
+     * phone.
+     */
+    protected static class Device {
+        final Bus bus = new Bus();
+        final WebService web = new WebService(bus, new EnvUtil());
+        final List<Object> events = new ArrayList<>();
+        final String token;
+        final String uid;
+
+        Device(String phone, String fullName, String email) {
+            bus.register(new Object() {
+                @Subscribe
+                public void on(Object event) {
+                    events.add(event);
+                }
+            });
+            web.getToken(phone, null);
+            waitFor("the code for " + phone, () -> last(events, TokenRequestSuccess.class) != null);
+            web.verifyToken(phone, server.sentCode(phone), true);
+            waitFor("the code checked", () -> last(events, ServerVerifyTokenSuccess.class) != null);
+            web.createSession(phone, fullName, email, "other device");
+            waitFor("the session", () -> last(events, APICreateSessionSuccessEvent.class) != null);
+            token = last(events, APICreateSessionSuccessEvent.class).session;
+            uid = last(events, APICreateSessionSuccessEvent.class).userId;
+        }
+
+        /** Makes a group with these people; answers its id. */
+        String group(String name, String... people) {
+            events.clear();
+            web.createPadWithParticipants(token, name, "", new HashSet<>(Arrays.asList(people)), CreatePadIntent.JUST_PAD);
+            waitFor("the group " + name, () -> last(events, APICreatePadSuccess.class) != null);
+            return last(events, APICreatePadSuccess.class).pad.get_id();
+        }
+
+        /** The ids of this user's groups, as the server tells them now. */
+        List<String> groups() {
+            events.clear();
+            web.getPads(token);
+            waitFor("the groups", () -> last(events, APIGetPadsSuccess.class) != null);
+            List<String> ids = new ArrayList<>();
+            for (Pad pad : last(events, APIGetPadsSuccess.class).pads) {
+                ids.add(pad.get_id());
+            }
+            return ids;
+        }
     }
 
     /** Lets the main thread and the app's background work run until the condition holds. */

@@ -158,7 +158,8 @@ public class ChooseDualActivity extends BaseActivity implements MaterialTabListe
         // The adapter and tabs are built only once. A later initUI call only recolours and rereads
         // the extras.
         if (mAdapter == null) {
-            mAdapter = new ChooseTabPagerAdapter(getSupportFragmentManager());
+            mAdapter = new ChooseTabPagerAdapter(getSupportFragmentManager(),
+                    isShareToChatIntent() || isShareNoteIntent() ? 1 : 2);
 
             pager.setAdapter(mAdapter);
 
@@ -289,10 +290,12 @@ public class ChooseDualActivity extends BaseActivity implements MaterialTabListe
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
 
                 builder.setMessage("An error has occurred.");
-
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        onBackPressed();
+                    }
+                });
                 builder.show();
-
-                onBackPressed();
             } else {
                 // The progress bar stays visible until APINoteCreated arrives, and that handler
                 // closes the screen.

@@ -98,6 +98,9 @@ public class ChoosePeopleActivity extends SubActivity implements CreatePeopleFra
                 toolbar.setTitle(pad.getName());
             }
 
+            if (pad != null) {
+                participants.addAll(pad.getParticipants());
+            }
             List<Person> participantsPeople = new ArrayList<Person>();
             // Ids the person store cannot resolve are dropped without notice.
             for (String id : participants) {

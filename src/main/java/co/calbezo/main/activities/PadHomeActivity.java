@@ -21,6 +21,7 @@ import co.calbezo.main.fragments.NewPadFragment;
 import co.calbezo.main.fragments.NewPadFragmentImpl;
 import co.calbezo.main.fragments.PadHomeFragment;
 import co.calbezo.main.fragments.RenamePadCallback;
+import co.calbezo.main.model.Pad;
 import co.calbezo.main.store.PadStore;
 import co.calbezo.main.store.PersonRemoved;
 import co.calbezo.main.transport.APIAddPeopleToPadSuccess;
@@ -82,7 +83,7 @@ public class PadHomeActivity
         Bundle b = getIntent().getExtras();
         if (b != null)
             padId = b.getString(PAD_ID_KEY);
-        getIntent().getExtras().clear();
+        getIntent().replaceExtras(new Bundle());
         if (padId.equals(padStore.getMyPadId())) {
             Intent i = new Intent(App.getContext(), MainActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -171,7 +172,7 @@ public class PadHomeActivity
     public void onUserRemoved(PersonRemoved e) {
         if (padId.equals(e.pad.get_id())) {
             pb.setVisibility(View.GONE);
-            checkIfStillMember();
+            checkIfStillMember(e.pad);
         }
     }
 
@@ -179,20 +180,19 @@ public class PadHomeActivity
      * Asks only when the current user's uid is no longer among the pad's participants. OK closes
      * the screen. Undo asks to rejoin and shows progress until APIAddPeopleToPadSuccess arrives.
      */
-    private void checkIfStillMember() {
-        if (!padStore.getPadById(padId).getParticipants().contains(sessionController.getCurrentPerson().getUid())) {
+    private void checkIfStillMember(Pad pad) {
+        if (!pad.getParticipants().contains(sessionController.getCurrentPerson().getUid())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
             builder.setTitle("Bye");
 
-            builder.setMessage("You are now no longer a participant in " + padStore.getPadById(padId).getName() + ".");
+            builder.setMessage("You are now no longer a participant in " + pad.getName() + ".");
 
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                     finish();
-                    PadHomeActivity.this.onBackPressed();
                 }
             });
             builder.setNegativeButton("Undo", new DialogInterface.OnClickListener() {
@@ -215,7 +215,7 @@ public class PadHomeActivity
     public void onAPIAddPeopleToPadSuccess(APIAddPeopleToPadSuccess e) {
         if (e.pad.get_Id().equals(padId)) {
             pb.setVisibility(View.GONE);
-            checkIfStillMember();
+            checkIfStillMember(e.pad);
         }
     }
 

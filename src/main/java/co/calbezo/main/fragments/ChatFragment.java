@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.Toolbar;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -37,6 +38,7 @@ import co.calbezo.main.App;
 import co.calbezo.main.GetGalleryActivity;
 import co.calbezo.main.Ping;
 import co.calbezo.main.R;
+import co.calbezo.main.activities.BaseActivity;
 import co.calbezo.main.RoundedBackgroundSpan;
 import co.calbezo.main.TakePhotoActivity;
 import co.calbezo.main.activities.MessageCacheLoaded;
@@ -743,7 +745,20 @@ public class ChatFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         });
     }
 
+    /**
+     * Names the host's toolbar after the group, in the group's colour. A pager may build this page
+     * inside a layout pass, so the toolbar is changed after it.
+     */
     private void setToolbar() {
+        final Pad pad = padStore.getPadById(padId);
+        final Toolbar toolbar = ((BaseActivity) getActivity()).getToolbar();
+        toolbar.post(new Runnable() {
+            @Override
+            public void run() {
+                toolbar.setTitle(pad.getName());
+                toolbar.setBackgroundColor(pad.getColor());
+            }
+        });
     }
 
     /**

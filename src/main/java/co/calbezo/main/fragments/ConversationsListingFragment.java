@@ -231,7 +231,7 @@ public class ConversationsListingFragment extends NavigationTabFragment implemen
             @Override
             public void onMessageClick(Parcelable parcelable) {
                 Set<String> ids = new HashSet<String>();
-                ids.add(sessionController.getCurrentPerson().getId());
+                ids.add(sessionController.getCurrentPerson().getUid());
                 webService.addPeopleToPad(sessionController.getSessionToken(), e.pad.get_id(), ids);
                 // The spinner stays until a later event, such as PadAddPeopleSuccess, calls
                 // refreshPads.

@@ -85,7 +85,8 @@ public class MembersStaggeredListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return participantIds.get(position + 1);
+        // Position 0 is the Add tile; participant i is at position i + 1.
+        return position == 0 ? null : participantIds.get(position - 1);
     }
 
     @Override

@@ -17,6 +17,7 @@ import butterknife.InjectView;
 
 import co.calbezo.main.R;
 import co.calbezo.main.activities.NoteActivity;
+import co.calbezo.main.activities.PadHomeActivity;
 import co.calbezo.main.activities.ShowCoach;
 import co.calbezo.main.activities.StatusBarColorChanged;
 import co.calbezo.main.activities.ViewMembersActivity;
@@ -118,7 +119,7 @@ public class PadHomeFragment extends NavigationTabFragment {
     public void setColor() {
         Bundle b = getArguments();
         if (b != null) {
-            padId = b.getString("pad_id");
+            padId = b.getString(PadHomeActivity.PAD_ID_KEY);
         }
 
         // When neither the arguments nor the store give an id, no color event is posted.
@@ -154,7 +155,7 @@ public class PadHomeFragment extends NavigationTabFragment {
     public void initUI() {
 
         // Arguments must be present here; setColor also handles their absence.
-        padId = getArguments().getString(PadNotesListingFragment.PAD_KEY);
+        padId = getArguments().getString(PadHomeActivity.PAD_ID_KEY);
 
         // Always opens on the Pings page.
         refreshPager(0);

@@ -35,7 +35,7 @@ import co.calbezo.main.App;
 import co.calbezo.main.R;
 import co.calbezo.main.activities.ChoosePadActivity;
 import co.calbezo.main.activities.CreateGroupNote;
-import co.calbezo.main.activities.MainActivity;
+import co.calbezo.main.activities.BaseActivity;
 import co.calbezo.main.activities.StatusBarColorChanged;
 import co.calbezo.main.activities.ViewNotePreferenceChanged;
 import co.calbezo.main.controller.AnalyticsManager;
@@ -446,12 +446,12 @@ public class PadNotesListingFragment extends NavigationTabFragment implements Sw
     }
 
     /**
-     * Requires the host to be MainActivity. A PadUpdatedEvent for this pad also reaches
+     * Sets the host's toolbar title. A PadUpdatedEvent for this pad also reaches
      * onPadsUpdatedEvent, so it causes two refreshes.
      */
     @Subscribe @DebugLog public void onPadUpdated(PadUpdatedEvent event) {
         if(event.id.equals(padId)) {
-            TextView tv = (TextView) ((MainActivity) getActivity()).toolbar.findViewById(R.id.toolbar_title);
+            TextView tv = (TextView) ((BaseActivity) getActivity()).getToolbar().findViewById(R.id.toolbar_title);
             tv.setText(pad.getDisplayName());
             pb.setVisibility(View.GONE);
             refresh();

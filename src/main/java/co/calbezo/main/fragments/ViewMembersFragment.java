@@ -151,6 +151,10 @@ public class ViewMembersFragment extends BaseFragment {
                 // no longer shows them.
                 refreshUI();
                 pb.setVisibility(View.GONE);
+                // Only a removal made here can be undone here.
+                if (personToRemove == null) {
+                    return;
+                }
                 //snackbar with undo, re-adds the removed person
                 SnackBar.OnMessageClickListener listenerToUndo = new SnackBar.OnMessageClickListener() {
                     @Override

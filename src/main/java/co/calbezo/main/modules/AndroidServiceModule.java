@@ -6,6 +6,7 @@ import android.location.LocationManager;
 import android.view.LayoutInflater;
 
 import co.calbezo.main.App;
+import co.calbezo.main.ChatHeadService;
 import co.calbezo.main.GcmIntentService;
 import co.calbezo.main.GetGalleryActivity;
 import co.calbezo.main.TakePhotoActivity;
@@ -23,7 +24,9 @@ import co.calbezo.main.activities.LaunchActivity;
 import co.calbezo.main.activities.LeftMenuGroupListAdapter;
 import co.calbezo.main.activities.MainActivity;
 import co.calbezo.main.activities.NewNoteActivity;
+import co.calbezo.main.activities.NewPadActivity;
 import co.calbezo.main.activities.NoteActivity;
+import co.calbezo.main.activities.PadHomeActivity;
 import co.calbezo.main.activities.ProfileActivity;
 import co.calbezo.main.activities.SearchActivity;
 import co.calbezo.main.activities.SearchNoteActivity;
@@ -53,6 +56,7 @@ import co.calbezo.main.fragments.InviteController;
 import co.calbezo.main.fragments.MembersListViewAdapter;
 import co.calbezo.main.fragments.MembersStaggeredListAdapter;
 import co.calbezo.main.fragments.NewNoteFragment;
+import co.calbezo.main.fragments.NewPadFragment;
 import co.calbezo.main.fragments.NoteListingFragment;
 import co.calbezo.main.fragments.NotesListRecyclerAdapter;
 import co.calbezo.main.fragments.PadHomeFragment;
@@ -220,7 +224,11 @@ import javax.inject.Singleton;
         ProfileEditFragment.class,
         Pad.class,
         LeftMenuGroupListAdapter.class,
-        PendingChooseWorkplace.class}, library = true)
+        PendingChooseWorkplace.class,
+        PadHomeActivity.class,
+        NewPadActivity.class,
+        NewPadFragment.class,
+        ChatHeadService.class}, library = true)
 public class AndroidServiceModule {
 
     // Held for the module's whole life and handed out under @ForApplication. Resources,

@@ -10,8 +10,14 @@ import co.calbezo.main.fragments.PadLookupFragment;
 
 public class ChooseTabPagerAdapter extends FragmentPagerAdapter {
 
-    public ChooseTabPagerAdapter(FragmentManager fragmentManager) {
+    private final int count;
+
+    /**
+     * count is 1 for the Groups page alone, 2 with the Contacts page.
+     */
+    public ChooseTabPagerAdapter(FragmentManager fragmentManager, int count) {
         super(fragmentManager);
+        this.count = count;
     }
 
     @Override
@@ -25,7 +31,7 @@ public class ChooseTabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int index) {
         // Index 0 is pad lookup and index 1 is people-list creation. Other indexes return null,
-        // but the pager only asks for indexes below getCount, which is 2.
+        // but the pager only asks for indexes below getCount.
         BaseFragment fragment = null;
 
         switch (index) {
@@ -42,6 +48,6 @@ public class ChooseTabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return 2;
+        return count;
     }
 }
