@@ -101,7 +101,7 @@ public class TakePhotoActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Both buttons get their listeners only after a successful capture for this request code.
+        // Both buttons get their listeners after a successful capture for this request code.
         if (requestCode == TAKE_PHOTO_CODE && resultCode == Activity.RESULT_OK) {
             //making photo visible in your image view!
             photo = (ImageView) findViewById(R.id.photo);
@@ -124,6 +124,10 @@ public class TakePhotoActivity extends Activity {
                     finish();
                 }
             });
+        } else if (requestCode == TAKE_PHOTO_CODE) {
+            // No photo was taken: the empty file goes, and so does the preview.
+            newfile.delete();
+            finish();
         }
     }
 

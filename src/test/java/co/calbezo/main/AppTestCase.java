@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.calbezo.main.activities.BaseActivity;
+import co.calbezo.main.activities.GroupSelected;
+import co.calbezo.main.activities.MainActivity;
+import co.calbezo.main.activities.PadHomeActivity;
 import co.calbezo.main.controller.AddPersonState;
 import co.calbezo.main.controller.AssignState;
 import co.calbezo.main.controller.NewRegistrantVerified;
@@ -18,8 +21,12 @@ import co.calbezo.main.controller.SessionController;
 import co.calbezo.main.errors.NoNumberException;
 import co.calbezo.main.events.APICreatePadSuccess;
 import co.calbezo.main.events.APICreateSessionSuccessEvent;
+import co.calbezo.main.events.PadsFetched;
+import co.calbezo.main.events.transport.APIGetMessagesSuccess;
+import co.calbezo.main.events.transport.APIPostChatSuccessEvent;
 import co.calbezo.main.events.transport.APIGetPadsSuccess;
 import co.calbezo.main.fragments.CreatePadIntent;
+import co.calbezo.main.model.Message;
 import co.calbezo.main.model.Pad;
 import co.calbezo.main.fragments.InviteController;
 import co.calbezo.main.modules.Bus;
@@ -219,17 +226,63 @@ public abstract class AppTestCase {
             return last(events, APICreatePadSuccess.class).pad.get_id();
         }
 
+        /** Sends a chat message to the group. */
+        void say(String pad, String text) {
+            events.clear();
+            web.postChat(token, null, pad, text);
+            waitFor("sent", () -> last(events, APIPostChatSuccessEvent.class) != null);
+        }
+
+        /** The group's messages, newest first, as the server tells them now. */
+        List<Message> messages(String pad) {
+            events.clear();
+            web.getMessages(token, pad, null);
+            waitFor("the messages", () -> last(events, APIGetMessagesSuccess.class) != null);
+            return last(events, APIGetMessagesSuccess.class).messageRecords;
+        }
+
         /** The ids of this user's groups, as the server tells them now. */
         List<String> groups() {
-            events.clear();
-            web.getPads(token);
-            waitFor("the groups", () -> last(events, APIGetPadsSuccess.class) != null);
             List<String> ids = new ArrayList<>();
-            for (Pad pad : last(events, APIGetPadsSuccess.class).pads) {
+            for (Pad pad : pads()) {
                 ids.add(pad.get_id());
             }
             return ids;
         }
+
+        /** The group's members, as the server tells them now. */
+        List<String> members(String id) {
+            for (Pad pad : pads()) {
+                if (pad.get_id().equals(id)) {
+                    return new ArrayList<>(pad.getParticipants());
+                }
+            }
+            throw new AssertionError("not in " + id);
+        }
+
+        private List<Pad> pads() {
+            events.clear();
+            web.getPads(token);
+            waitFor("the groups", () -> last(events, APIGetPadsSuccess.class) != null);
+            return last(events, APIGetPadsSuccess.class).pads;
+        }
+    }
+
+    /** The main screen, once the user's groups are in. */
+    protected static MainActivity mainScreen() {
+        List<Object> events = recordEvents();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the pads", () -> last(events, PadsFetched.class) != null);
+        settle();
+        return main;
+    }
+
+    /** A group's home, opened as a tap in the list opens it. */
+    protected static PadHomeActivity openGroup(String pad) {
+        shadowOf(app()).clearNextStartedActivities();
+        bus().post(new GroupSelected(pad));
+        settle();
+        return started(PadHomeActivity.class);
     }
 
     /** Lets the main thread and the app's background work run until the condition holds. */
@@ -286,6 +339,31 @@ public abstract class AppTestCase {
         settle();
     }
 
+    /** Taps the outermost view under root that listens for taps and shows the text. */
+    protected static void tap(View root, String text) {
+        View view = tappable(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing to tap shows " + text);
+        }
+        view.performClick();
+        settle();
+    }
+
+    private static View tappable(View view, String text) {
+        if (view.hasOnClickListeners() && texts(view).contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tappable(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     protected static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
         settle();
@@ -293,8 +371,12 @@ public abstract class AppTestCase {
 
     /** The texts the screen shows, one a line. */
     protected static String texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    private static String texts(View view) {
         StringBuilder out = new StringBuilder();
-        texts(screen.getWindow().getDecorView(), out);
+        texts(view, out);
         return out.toString();
     }
 

@@ -11,7 +11,6 @@ import co.calbezo.main.activities.MainActivity;
 import co.calbezo.main.activities.NewPadActivity;
 import co.calbezo.main.activities.PadHomeActivity;
 import co.calbezo.main.activities.ViewMembersActivity;
-import co.calbezo.main.events.PadsFetched;
 import co.calbezo.main.store.PersonRemoved;
 
 import com.etsy.android.grid.StaggeredGridView;
@@ -19,7 +18,6 @@ import com.etsy.android.grid.StaggeredGridView;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,14 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The group jobs, from the main screen.
  */
 public class GroupsScreensTest extends AppTestCase {
-
-    private MainActivity mainScreen() {
-        List<Object> events = recordEvents();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("the pads", () -> last(events, PadsFetched.class) != null);
-        settle();
-        return main;
-    }
 
     @Test
     public void theListShowsAGroupAnotherUserMadeAndOpensIt() {
@@ -151,12 +141,5 @@ public class GroupsScreensTest extends AppTestCase {
         waitFor("back in the group", () -> pads().getPadById(pad) != null
                 && pads().getPadById(pad).getParticipants().contains(me));
         assertFalse(home.isFinishing());
-    }
-
-    private PadHomeActivity openGroup(String pad) {
-        shadowOf(app()).clearNextStartedActivities();
-        bus().post(new co.calbezo.main.activities.GroupSelected(pad));
-        settle();
-        return started(PadHomeActivity.class);
     }
 }

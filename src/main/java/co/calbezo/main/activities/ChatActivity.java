@@ -101,6 +101,7 @@ public class ChatActivity extends SubActivity implements ToolbarFragmentImpl {
 
     if (padKey == null) {
       finish();
+      return;
     }
 
     fragment = new ChatFragment();

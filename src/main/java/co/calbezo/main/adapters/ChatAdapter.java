@@ -118,7 +118,8 @@ public class ChatAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return pings.get(position);
+        // Position 0 is the header row.
+        return position == 0 ? null : pings.get(position - 1);
     }
 
     public long getItemId(int position) {

@@ -202,7 +202,7 @@ public class ChatFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // newest stored message is later than the last shown row, and it lets
                     // refreshData show the snackbar.
                     boolean latestChanged = true;
-                    if (currentData.size() != 0) {
+                    if (currentData.size() != 0 && !pads.isEmpty()) {
                         Ping msg = currentData.get(currentData.size() - 1);
                         if (msg.getDateMs() < pads.get(pads.size() - 1).getDateMs())
                             latestChanged = true;
@@ -317,11 +317,13 @@ public class ChatFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     @DebugLog
     public void initUI() {
-        // If the pad is unknown, initUI returns before any adapter exists. startedWithNoPadFound
-        // then stays true, so onPadsFetched can run initUI again.
+        // If the pad is unknown, initUI fetches the pads and returns before any adapter exists.
+        // startedWithNoPadFound then stays true, so onPadsFetched can run initUI again.
         padId = getArguments().getString(PadNotesListingFragment.PAD_KEY);
-        if (padStore.getPadById(padId)==null)
+        if (padStore.getPadById(padId)==null) {
+            padStore.fetch();
             return;
+        }
 
         startedWithNoPadFound = false;
 
@@ -356,7 +358,7 @@ public class ChatFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 messageStore.loadCache(padId);
             else {
                 // Requests every participant missing from the person store. Each resulting
-                // PersonFetched event runs initUI again.
+                // PersonFetched event redraws the rows.
                 guaranteePersonObject(pad);
                 messageStore.getMessages(padId, new MessageStore.GetMessageCallback() {
                     @Override
@@ -927,18 +929,19 @@ public class ChatFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Subscribe
     public void onPersonFetched(PersonFetched pair) {
-        // Runs initUI again for every fetched person, repeating each of its steps.
-        initUI();
+        // A fetched person's name and avatar show in the rows already there.
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
     }
 
     /**
-     * Returns the pad's latest updates with chat updates removed. It returns an empty set when the
-     * store throws NoUpdateFound.
+     * Returns a copy of the pad's latest updates with chat updates removed. It returns an empty
+     * set when the store throws NoUpdateFound.
      */
     public Collection<? extends Ping> getUpdates() {
         Set<Update> updates = new ConcurrentSkipListSet<>();
         try {
-            updates = updateStore.getLatestUpdates(padId);
+            updates.addAll(updateStore.getLatestUpdates(padId));
             Iterator<Update> iter = updates.iterator();
             while (iter.hasNext()) {
                 Update update = iter.next();
