@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import co.calbezo.main.activities.BaseActivity;
@@ -36,6 +37,7 @@ import co.calbezo.main.store.NoteStore;
 import co.calbezo.main.store.PadStore;
 import co.calbezo.main.store.PersonStore;
 import co.calbezo.main.store.UpdateStore;
+import co.calbezo.main.transport.APINoteCreated;
 import co.calbezo.main.transport.ServerVerifyTokenSuccess;
 import co.calbezo.main.transport.TokenRequestSuccess;
 import co.calbezo.main.transport.WebService;
@@ -66,6 +68,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -241,6 +244,14 @@ public abstract class AppTestCase {
             return last(events, APIGetMessagesSuccess.class).messageRecords;
         }
 
+        /** Writes a note in the group; answers its id. */
+        String note(String pad, String name, String text) {
+            events.clear();
+            web.createNewNote(token, pad, name, text, true);
+            waitFor("the note " + name, () -> last(events, APINoteCreated.class) != null);
+            return last(events, APINoteCreated.class).note._id;
+        }
+
         /** The ids of this user's groups, as the server tells them now. */
         List<String> groups() {
             List<String> ids = new ArrayList<>();
@@ -283,6 +294,45 @@ public abstract class AppTestCase {
         bus().post(new GroupSelected(pad));
         settle();
         return started(PadHomeActivity.class);
+    }
+
+    /** Picks an item of the dialog shown last, of either kind. */
+    protected static void chooseItem(int item) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog instanceof android.support.v7.app.AlertDialog
+                ? ((android.support.v7.app.AlertDialog) dialog).getListView()
+                : ((android.app.AlertDialog) dialog).getListView();
+        list.performItemClick(null, item, item);
+        settle();
+    }
+
+    /** Presses a button of the dialog shown last, of either kind. */
+    protected static void pressButton(int which) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        }
+        settle();
+    }
+
+    /** The screen that this one started for a result, built and shown. */
+    protected static <T extends Activity> T startedForResult(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("no " + type.getSimpleName() + " was started for a result");
+        }
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** Hands the answer of a screen started for a result back to the one that started it. */
+    protected static void answer(Activity from, Activity screen) {
+        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
+                shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        settle();
     }
 
     /** Lets the main thread and the app's background work run until the condition holds. */
@@ -374,7 +424,7 @@ public abstract class AppTestCase {
         return texts(screen.getWindow().getDecorView());
     }
 
-    private static String texts(View view) {
+    protected static String texts(View view) {
         StringBuilder out = new StringBuilder();
         texts(view, out);
         return out.toString();

@@ -63,6 +63,7 @@ public class AssignmentsFragment extends NavigationTabFragment implements NoteSt
 
     @Override
     public void initUI() {
+        recycler.setLayoutManager(new LayoutManager(getActivity()));
         getNotes();
     }
 
@@ -82,8 +83,8 @@ public class AssignmentsFragment extends NavigationTabFragment implements NoteSt
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Only this block sets the layout manager. currentList starts empty, so an empty
-                // first result (0 == 0) skips it.
+                // A new count gets a fresh layout manager. currentList starts empty, so an empty
+                // first result (0 == 0) keeps the one initUI set.
                 if (currentList.size() != notes.size()) {
                     assignmentAdapter = new NotesListRecyclerAdapter(getActivity(), currentList, Color.parseColor("#76bf56"), true);
                     recycler.setLayoutManager(new LayoutManager(getActivity()));

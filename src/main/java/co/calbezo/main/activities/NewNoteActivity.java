@@ -163,6 +163,7 @@ public class NewNoteActivity extends SubActivity {
         NewNoteFragment f = new NewNoteFragment();
         Bundle b = new Bundle();
         b.putBoolean("hide_people", true);
+        b.putString(NoteActivity.PAD_ID, padId);
         f.setArguments(b);
 
         ft.replace(R.id.simple_fragment_container, f, "new_note");

@@ -96,6 +96,7 @@ public class AssignToActivity extends BaseActivity {
       this.padId = padId;
     } else {
       finish();
+      return;
     }
     int color;
     // Your own pad, or no pad, uses the fixed colour; any other pad uses its own colour.

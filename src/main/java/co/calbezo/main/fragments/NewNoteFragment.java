@@ -1,5 +1,6 @@
 package co.calbezo.main.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import co.calbezo.main.App;
 import co.calbezo.main.R;
 import co.calbezo.main.activities.ChooseDualActivity;
 import co.calbezo.main.activities.ChoosePadActivity;
+import co.calbezo.main.activities.NoteActivity;
 import co.calbezo.main.activities.ChoosePeopleActivity;
 import co.calbezo.main.activities.GroupSelected;
 import co.calbezo.main.activities.MainActivity;
@@ -168,9 +170,9 @@ public class NewNoteFragment extends BaseFragment implements ConfirmImpl,
         // host activity.
         if (getActivity() == null) return;
         KeyboardUtil.hideKeyboard(getActivity());
-        // padId must be non-null here. Pads other than the user's own are saved directly; only the
-        // own pad offers the three-way choice.
-        if (!padId.equals(padStore.getMyPadId())) {
+        // Pads other than the user's own, and no pad (the picked people's), are saved directly;
+        // only the own pad offers the three-way choice.
+        if (padId == null || !padId.equals(padStore.getMyPadId())) {
             saveToPad();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
@@ -333,7 +335,7 @@ public class NewNoteFragment extends BaseFragment implements ConfirmImpl,
             if (data == null || !data.hasExtra(PEOPLE_LIST_EXTRA)) {
                 return;
             }
-        } else if (requestCode == 1002) {
+        } else if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
             // padId must be updated before saveToPad, which reads it. GroupSelected is posted
             // without waiting for the request to finish.
             padId = PendingChooseWorkplace.getInstance().getPadSelected();
@@ -441,6 +443,10 @@ public class NewNoteFragment extends BaseFragment implements ConfirmImpl,
         // A fresh set, so later changes to the singleton's collection don't alter participants.
         participants = new HashSet<Person>(PendingChooseWorkplace.getInstance().getParticipants());
         padId = PendingChooseWorkplace.getInstance().getPadSelected();
+        // Else the pad its host hands in.
+        if (padId == null && getArguments() != null) {
+            padId = getArguments().getString(NoteActivity.PAD_ID);
+        }
     }
 
     private void chooseParticipants() {

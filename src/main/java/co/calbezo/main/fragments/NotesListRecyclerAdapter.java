@@ -77,6 +77,7 @@ public class NotesListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 	{
 		this.context = activity;
 		this.padColor = padColor;
+		this.notes = notes;
 		((App) App.getContext()).inject(this);
 		this.showGroupName = showGroupName;
 
@@ -293,6 +294,8 @@ public class NotesListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 				@Override
 				public void onClick(View view)
 				{
+					statusNoteItem.note.status = NoteStatus.DONE.getRawValue();
+					NotesListRecyclerAdapter.this.notifyDataSetChanged();
 					webService.setNoteStatus(sessionController.getSessionToken(), statusItem.note._id, NoteStatus.DONE);
 				}
 			});

@@ -110,13 +110,6 @@ public class PadLookupFragment extends BaseFragment {
 
                 // The cast holds because the search source contains only pads.
                 Pad p = (Pad) parent.getItemAtPosition(position);
-                Bundle bundle = new Bundle();
-                bundle.putSerializable(NoteActivity.NEW_PAD_EXTRA, p.get_id());
-                Intent intent = new Intent();
-                intent.putExtras(bundle);
-                // The pad id is also set as the activity result under NEW_PAD_EXTRA before the
-                // selection flow below.
-                getActivity().setResult(Activity.RESULT_OK, intent);
                 onPadClicked(p);
             }
         });
@@ -136,10 +129,7 @@ public class PadLookupFragment extends BaseFragment {
             builder.setMessage("Sharing with " + p.getDisplayName() + "  would remove sharing with individual contacts. Are you sure?");
             builder.setPositiveButton("Share with " + p.getDisplayName(), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
-                    PendingChooseWorkplace.getInstance().setPadSelected(p.get_id());
-                    getActivity().finish();
-
-
+                    choose(p);
                 }
             });
             builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -155,10 +145,21 @@ public class PadLookupFragment extends BaseFragment {
         } else
 
         {
-            PendingChooseWorkplace.getInstance().setPadSelected(p.get_id());
-            getActivity().finish();
-
+            choose(p);
         }
+    }
+
+    /**
+     * Selects the pad and closes with it as the result, under NEW_PAD_EXTRA.
+     */
+    private void choose(Pad p) {
+        PendingChooseWorkplace.getInstance().setPadSelected(p.get_id());
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(NoteActivity.NEW_PAD_EXTRA, p.get_id());
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        getActivity().setResult(Activity.RESULT_OK, intent);
+        getActivity().finish();
     }
 
     @Override
@@ -173,7 +174,10 @@ public class PadLookupFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, String id) {
                 Pad p = padStore.getPadById(id);
-                onPadClicked(p);
+                // a row whose pad is not found has nothing to pick
+                if (p != null) {
+                    onPadClicked(p);
+                }
             }
         });
         Drawable dividerDrawable = UIHelper.getDrawable(R.drawable.line_grey);

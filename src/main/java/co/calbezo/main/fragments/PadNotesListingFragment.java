@@ -94,8 +94,8 @@ public class PadNotesListingFragment extends NavigationTabFragment implements Sw
 
     /**
      * Extra keys carry the canonical class name as a prefix so they cannot collide with other
-     * extras in the same Intent. refresh() reads the pad id from the argument "pad_id", not from
-     * PAD_KEY.
+     * extras in the same Intent. refresh() reads the pad id from the argument "pad_id" once, not
+     * from PAD_KEY.
      */
     public static final String PAD_KEY = PadNotesListingFragment.class.getCanonicalName() + ".extra.pad_id";
     public static final String NOTE_ID_EXTRA = PadNotesListingFragment.class.getCanonicalName() + ".extra.note_id";
@@ -192,7 +192,7 @@ public class PadNotesListingFragment extends NavigationTabFragment implements Sw
     {
         if(pad != null) {
             // set the color
-            if(padId == padStore.getMyPadId()) {
+            if(padId.equals(padStore.getMyPadId())) {
                 padColor = UIHelper.getMyPadColor();
             } else {
                 padColor = pad.getColors().primary.getStartColor();
@@ -256,6 +256,7 @@ public class PadNotesListingFragment extends NavigationTabFragment implements Sw
         decor = new SpacesItemDecoration(spacingInPixels);
         mRecyclerView.addItemDecoration(decor);
         mRecyclerView.setLayoutManager(staggeredGridLayoutManager);
+        ((SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container)).setOnRefreshListener(this);
     }
 
     private void trackAnalytics() {
@@ -321,6 +322,7 @@ public class PadNotesListingFragment extends NavigationTabFragment implements Sw
     }
 
     @Subscribe public void oNotesFetched(NotesFetched noteFetch) {
+        ((SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container)).setRefreshing(false);
         refresh();
     }
 
@@ -332,9 +334,9 @@ public class PadNotesListingFragment extends NavigationTabFragment implements Sw
      * the click listeners and records one PAD_VIEWED event.
      */
     @DebugLog protected void refresh() {
-        // Arguments win on every call, so a pad id given as an argument replaces whatever padId
-        // held before.
-        if(getArguments() != null) {
+        // A pad id given as an argument is read once; a later change of padId (a note viewed in
+        // another pad) stays.
+        if(padId == null && getArguments() != null) {
             padId = getArguments().getString("pad_id");
         }
 
@@ -563,7 +565,7 @@ public class PadNotesListingFragment extends NavigationTabFragment implements Sw
         Note gotten = position < 0 ? null : currentList.get(position);
         if(gotten != null) {
             gotten.name = success.note.name;
-            staggeredListAdapter.notifyItemChanged(currentList.indexOf(success.note));
+            noteChanged(currentList.indexOf(success.note));
         }
     }
 
@@ -681,7 +683,7 @@ public class PadNotesListingFragment extends NavigationTabFragment implements Sw
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 dialog.dismiss();
-                                staggeredListAdapter.notifyItemChanged(currentList.indexOf(rename.note));
+                                noteChanged(currentList.indexOf(rename.note));
                             }
                         });
 
@@ -801,7 +803,7 @@ public class PadNotesListingFragment extends NavigationTabFragment implements Sw
     @Subscribe public void onUnassignSuccess(UnassignSuccess success)
     {
         if(mRecyclerView.getAdapter() != null) {
-            ((StaggeredListAdapter) mRecyclerView.getAdapter()).notifyDataSetChanged();
+            mRecyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -809,13 +811,25 @@ public class PadNotesListingFragment extends NavigationTabFragment implements Sw
     {
         if(mRecyclerView.getAdapter() != null) {
             mRecyclerView.getAdapter().notifyDataSetChanged();
-            // Besides the full notify, the staggered adapter is notified at every position whose
-            // note id matches.
+            // Besides the full notify, the shown adapter is notified at every position whose note
+            // id matches.
             for(int pos = 0; pos < currentList.size(); pos++) {
                 if(success.noteId.equals(currentList.get(pos)._id)) {
-                    staggeredListAdapter.notifyItemChanged(pos);
+                    noteChanged(pos);
                 }
             }
+        }
+    }
+
+    /**
+     * Redraws a note's row: the grid's own row, or the whole sectioned list, whose rows don't
+     * follow the notes' positions.
+     */
+    private void noteChanged(int position) {
+        if (mRecyclerView.getAdapter() == staggeredListAdapter) {
+            staggeredListAdapter.notifyItemChanged(position);
+        } else if (mRecyclerView.getAdapter() != null) {
+            mRecyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 

@@ -1,5 +1,6 @@
 package co.calbezo.main.fragments;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -532,9 +533,8 @@ public class ProfileFragment extends ToolbarActionFragment implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode is not checked. A null pad in PendingChooseWorkplace means nothing was
-        // chosen, so no request is sent.
-        if (requestCode == CHOOSE_PAD_REQUEST_CODE) {
+        // A null pad in PendingChooseWorkplace means nothing was chosen, so no request is sent.
+        if (requestCode == CHOOSE_PAD_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             String padId = PendingChooseWorkplace.getInstance().getPadSelected();
             if (padId != null) {
                 Set<String> set = new HashSet<String>();

@@ -151,6 +151,7 @@ public class SearchNoteFragment extends NavigationTabFragment implements SwipeRe
      * same list object, so swapping in a new list would leave the grid showing the old one.
      */
     public void searchNote(String query) {
+        this.query = query;
         if (noteStore.isCacheLoaded(padId)) {
             List<Note> loaded = noteStore.getFilteredNotes(padId, query);
             notes.clear();
@@ -173,6 +174,11 @@ public class SearchNoteFragment extends NavigationTabFragment implements SwipeRe
         }
     }
 
+    /**
+     * The last query searched, which a refresh searches again.
+     */
+    private String query = "";
+
     @Override
     public void initUI() {
         refresh();
@@ -191,9 +197,9 @@ public class SearchNoteFragment extends NavigationTabFragment implements SwipeRe
 
     /**
      * Works out the pad id (argument first, else the user's own pad), sets the color, tracks the
-     * view, wires the listeners and runs an empty search. It returns early, showing nothing, when
-     * no pad id is known, when there is no person, token or fetched pad list, or when the pad is
-     * not in the store.
+     * view, wires the listeners and runs the last search again. It returns early, showing
+     * nothing, when no pad id is known, when there is no person, token or fetched pad list, or
+     * when the pad is not in the store.
      */
     @SuppressWarnings("deprecation")
     @DebugLog
@@ -323,7 +329,7 @@ public class SearchNoteFragment extends NavigationTabFragment implements SwipeRe
             }
         });
 
-        searchNote("");
+        searchNote(query);
     }
 
     /**

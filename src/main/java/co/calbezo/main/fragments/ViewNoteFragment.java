@@ -1,5 +1,6 @@
 package co.calbezo.main.fragments;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -278,9 +279,9 @@ public class ViewNoteFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean result = true;
-                // Returning true stops the WebView from navigating. Only a url that equals its own
-                // host is loaded in place.
-                if (Uri.parse(url).getHost().equals(url)) {
+                // Returning true stops the WebView from navigating. Only a url on the note page's
+                // own host is loaded in place.
+                if (Uri.parse(url).getHost().equals(Uri.parse(note.noteUrl).getHost())) {
                     result = false;
                 } else {
                     // calbezo: links open the note in the app, anything else goes to an external viewer
@@ -454,6 +455,7 @@ public class ViewNoteFragment extends BaseFragment {
                     }
                 });
                 builder.show();
+                return;
             }
 
             populateParticipants(avatars2, note.pad);
@@ -577,9 +579,9 @@ public class ViewNoteFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // resultCode is not checked. The chosen pad is read from the PendingChooseWorkplace
-        // singleton, and null means nothing was chosen.
-        if (requestCode == 1002) {
+        // The chosen pad is read from the PendingChooseWorkplace singleton, and null means
+        // nothing was chosen.
+        if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
 
             String padId = PendingChooseWorkplace.getInstance().getPadSelected();
             if (padId != null) {
@@ -741,7 +743,7 @@ public class ViewNoteFragment extends BaseFragment {
                         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, note.name);
                         sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
 
-                        startActivity(Intent.createChooser(sharingIntent, String.format("Share %s with...", shareBody)));
+                        startActivity(Intent.createChooser(sharingIntent, String.format("Share %s with...", note.getName())));
                         result = false;
                     } else {
                         result = false;
