@@ -66,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -97,6 +98,14 @@ public abstract class AppTestCase {
 
     @After
     public void forgetProcess() throws Exception {
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            try {
+                shown.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // a screen that finished itself
+            }
+        }
+        shown.clear();
         Future<?> poll = (Future<?>) get(BaseActivity.class, null, "periodicFuture");
         if (poll != null) {
             poll.cancel(true);
@@ -282,7 +291,7 @@ public abstract class AppTestCase {
     /** The main screen, once the user's groups are in. */
     protected static MainActivity mainScreen() {
         List<Object> events = recordEvents();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = show(MainActivity.class, null);
         waitFor("the pads", () -> last(events, PadsFetched.class) != null);
         settle();
         return main;
@@ -323,9 +332,7 @@ public abstract class AppTestCase {
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("no " + type.getSimpleName() + " was started for a result");
         }
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return screen;
+        return show(type, intent);
     }
 
     /** Hands the answer of a screen started for a result back to the one that started it. */
@@ -367,17 +374,31 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The screen the app started last of that kind, built and shown as the system would. */
+    /** The screens shown in this test, closed after it so that none polls on. */
+    private static final List<ActivityController<?>> shown = new ArrayList<>();
+
+    /** The screen, built and shown as the system would for that intent (null: a plain start). */
+    protected static <T extends Activity> T show(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        shown.add(screen);
+        settle();
+        return screen.get();
+    }
+
+    /** The next screen of that kind the app starts, built and shown as the system would. */
     protected static <T extends Activity> T started(Class<T> type) {
-        Intent intent;
-        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                T screen = Robolectric.buildActivity(type, intent).setup().get();
-                settle();
-                return screen;
+        Intent[] found = new Intent[1];
+        waitFor("a " + type.getSimpleName() + " started", () -> {
+            Intent intent;
+            while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = intent;
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " was started");
+            return false;
+        });
+        return show(type, found[0]);
     }
 
     protected static void click(Activity screen, int id) {

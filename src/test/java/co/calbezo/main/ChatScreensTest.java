@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
  * Chat in a group, from the main screen: messages and mentions, photos, history, resending.
  */
 public class ChatScreensTest extends AppTestCase {
+
+    @After
+    public void pollAsTheAppDoes() {
+        ChatFragment.POLL_INTERVAL = 15;
+    }
 
     private static String htmlOf(List<Message> messages) {
         StringBuilder out = new StringBuilder();

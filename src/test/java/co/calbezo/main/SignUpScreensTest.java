@@ -10,7 +10,6 @@ import co.calbezo.main.activities.MainActivity;
 import org.junit.Test;
 import java.io.ByteArrayOutputStream;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -26,7 +25,7 @@ public class SignUpScreensTest extends AppTestCase {
 
     @Test
     public void aNewUserSignsUpAndLandsOnTheMainScreen() {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity launch = show(LaunchActivity.class, null);
         settle();
         picture(launch, "1-intro");
         ((ViewPager) launch.findViewById(R.id.intro_pager)).setCurrentItem(4);
@@ -62,7 +61,7 @@ public class SignUpScreensTest extends AppTestCase {
         signIn("+14155550111", "Oli Pe", "oli@example.com");
         settle();
 
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity launch = show(LaunchActivity.class, null);
 
         assertTrue(launch.isFinishing());
         started(MainActivity.class);
@@ -70,7 +69,7 @@ public class SignUpScreensTest extends AppTestCase {
 
     @Test
     public void anInvalidNumberAndAWrongCodeAreRefused() {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity launch = show(LaunchActivity.class, null);
         settle();
         launch.onIntroDone(null);
         settle();
@@ -93,7 +92,7 @@ public class SignUpScreensTest extends AppTestCase {
 
     @Test
     public void anSmsWithTheCodeVerifiesIt() {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity launch = show(LaunchActivity.class, null);
         settle();
         launch.onIntroDone(null);
         settle();
@@ -113,7 +112,7 @@ public class SignUpScreensTest extends AppTestCase {
     public void anOutdatedBuildIsToldToUpgrade() {
         server.setBuilds(2, 2);
         try {
-            Robolectric.buildActivity(LaunchActivity.class).setup();
+            show(LaunchActivity.class, null);
             waitFor("the prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
             assertEquals("This version of Calbezo is no longer supported.",
                     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

@@ -122,9 +122,9 @@ public class InviteFragment extends BaseFragment {
             }
         });
         // If PersonNotFound is thrown, the send button gets no click listener, so it sends
-        // nothing.
+        // nothing. With no contact id, the typed name and address are sent.
         try {
-            Person deviceContact = personStore.getPersonById(id);
+            Person deviceContact = id == null ? null : personStore.getPersonById(id);
             final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 
             refreshInviteButton();

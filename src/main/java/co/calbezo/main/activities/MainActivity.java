@@ -13,10 +13,12 @@ import butterknife.InjectView;
 
 import co.calbezo.main.LaunchOptions;
 import co.calbezo.main.R;
+import co.calbezo.main.activities.interfaces.ContactsAction;
 import co.calbezo.main.animation.TransitionEffect;
 import co.calbezo.main.controller.PendingChooseWorkplace;
 import co.calbezo.main.enums.NavigationTab;
 import co.calbezo.main.fragments.ConversationsListingFragment;
+import co.calbezo.main.fragments.HomeContactsFragment;
 import co.calbezo.main.fragments.PadNotesListingFragment;
 import co.calbezo.main.fragments.tab.AllContactsTabFragment;
 import co.calbezo.main.navigation.LoadCommand;
@@ -144,16 +146,19 @@ public class MainActivity extends BaseActivity {
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(tab.name);
         toolbar.setBackgroundColor(tab.getPrimaryColor());
         tabs.setBackgroundColor(tab.getPrimaryColor());
-        toolbar.getMenu().findItem(R.id.action_search).setVisible(tab != NavigationTab.CONVERSATIONS);
         FragmentHelper.replace(this, fragment, R.id.main_fragment_container, TransitionEffect.NONE, false);
     }
 
     /**
-     * Contacts search people; Drafts and Tasks search their notes.
+     * Contacts search people, Conversations a person to chat with; Drafts and Tasks search their
+     * notes.
      */
     private void search() {
         if (currentTab == NavigationTab.CONTACTS) {
             startActivity(new Intent(this, SearchActivity.class));
+        } else if (currentTab == NavigationTab.CONVERSATIONS) {
+            startActivity(new Intent(this, SearchActivity.class)
+                    .putExtra(HomeContactsFragment.MODE, ContactsAction.CHAT));
         } else {
             Intent i = new Intent(this, SearchNoteActivity.class);
             i.putExtra("pad_id", currentTab == NavigationTab.ASSIGNMENTS ? "assignments_pad" : padStore.getMyPadId());

@@ -105,7 +105,10 @@ public class ProfileActivity extends SubActivity implements ProfileFragment.Prof
     public void onResume() {
         super.onResume();
         KeyboardUtil.hideKeyboard(this);
-        viewProfile(id);
+        // The edit form, on the back stack, stays.
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            viewProfile(id);
+        }
     }
 
     @Subscribe

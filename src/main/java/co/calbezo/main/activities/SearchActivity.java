@@ -191,7 +191,8 @@ public class SearchActivity extends SubActivity {
             } catch (PersonNotFound personNotFound) {
                 personNotFound.printStackTrace();
             }
-            builder.setMessage(String.format("A new conversation will be created for %s and you for private messages", p.getDisplayName()));
+            builder.setMessage(String.format("A new conversation will be created for %s and you for private messages",
+                    p == null ? "this person" : p.getDisplayName()));
             builder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, final int id) {

@@ -138,6 +138,7 @@ public class ChoosePeopleContactsFragment extends ToolbarActionFragment implemen
                          // Skipped once the fragment is detached, since building the adapter and
                          // inflating the header need the activity.
                          if (getActivity() != null) {
+                             people.clear();
                              people.addAll(contacts);
                              mode = (ContactsAction) getArguments().getSerializable(MODE);
                              if (adapter != null && !forced) {
@@ -154,8 +155,9 @@ public class ChoosePeopleContactsFragment extends ToolbarActionFragment implemen
                                  listView.setOnScrollListener(adapter);
                                  listView.setEnableHeaderTransparencyChanges(false);
                                  // AbsListView keeps a single scroll listener, so this one takes
-                                 // the place of the adapter set just above. Any scroll state
-                                 // change hides the keyboard.
+                                 // the place of the adapter set just above and hands scrolls on
+                                 // to it for the pinned header. Any scroll state change hides the
+                                 // keyboard.
                                  listView.setOnScrollListener(new AbsListView.OnScrollListener() {
                                      @Override
                                      public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -164,7 +166,7 @@ public class ChoosePeopleContactsFragment extends ToolbarActionFragment implemen
 
                                      @Override
                                      public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-
+                                         adapter.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
                                      }
                                  });
                              }

@@ -629,10 +629,10 @@ public class ProfileFragment extends ToolbarActionFragment implements View.OnCli
 
     /**
      * Without arguments this is the user's own profile. With arguments the id comes from
-     * CONTACT_ID_KEY and is still owner mode if it matches the signed-in user. isOwner is only
-     * ever set to true, never back to false.
+     * CONTACT_ID_KEY and is still owner mode if it matches the signed-in user.
      */
     private void determineUser() {
+        isOwner = false;
         if (getArguments() != null) {
             personId = getArguments().getString(ContactActivity.CONTACT_ID_KEY);
         } else {

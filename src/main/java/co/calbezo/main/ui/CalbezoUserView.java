@@ -20,6 +20,7 @@ import co.calbezo.main.events.PersonStoreUpdated;
 import co.calbezo.main.fragments.tab.AllContactsTabFragment;
 import co.calbezo.main.model.Person;
 import co.calbezo.main.modules.Bus;
+import co.calbezo.main.store.PersonFetched;
 import co.calbezo.main.store.PersonNotFound;
 import co.calbezo.main.store.PersonStore;
 import co.calbezo.main.transport.WebService;
@@ -145,8 +146,8 @@ public class CalbezoUserView extends FrameLayout implements View.OnClickListener
 	}
 
 	/**
-	 * If the person is not cached, they are fetched into the store. In that case the avatar and
-	 * initials stay empty, because the update handler only refreshes the online dot.
+	 * If the person is not cached, they are fetched into the store, and onPersonFetched shows
+	 * them.
 	 */
 	public void setUid(String uid) {
 		this.uid = uid;
@@ -176,6 +177,16 @@ public class CalbezoUserView extends FrameLayout implements View.OnClickListener
 			findViewById(R.id.online_dot).setVisibility(VISIBLE);
 		} else {
 			findViewById(R.id.online_dot).setVisibility(GONE);
+		}
+	}
+
+	/**
+	 * The person this view asked for has come: their picture and initials show.
+	 */
+	@Subscribe
+	public void onPersonFetched(PersonFetched e) {
+		if (e.person.getUid().equals(uid)) {
+			setUid(uid);
 		}
 	}
 

@@ -124,7 +124,7 @@ public class ChoosePeopleTabParentFragment extends NavigationTabFragment
     @Override
     public void viewProfile(String id) {
         Intent i = new Intent(App.getContext(), ProfileActivity.class);
-        i.putExtra(PERSON_ID_KEY, id);
+        i.putExtra(AllContactsTabFragment.PERSON_ID_KEY, id);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // CLEAR_TOP reuses a ProfileActivity already in the task and finishes the activities above
         // it.
