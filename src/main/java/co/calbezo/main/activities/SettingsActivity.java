@@ -419,6 +419,6 @@ public class SettingsActivity extends SubActivity implements View.OnClickListene
 
     @Override
     public Toolbar getToolbar() {
-        return null;
+        return toolbar;
     }
 }

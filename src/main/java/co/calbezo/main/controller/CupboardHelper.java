@@ -62,6 +62,14 @@ public class CupboardHelper extends SQLiteOpenHelper {
         super (context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
+    /**
+     * Empties every table, as signing out leaves nothing of the last user.
+     */
+    public static void clearAll () {
+        cupboard ().withDatabase (App.getDb ()).dropAllTables ();
+        cupboard ().withDatabase (App.getDb ()).createTables ();
+    }
+
 
 
     /**

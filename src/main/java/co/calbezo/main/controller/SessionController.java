@@ -12,6 +12,7 @@ import co.calbezo.main.activities.ContactsImported;
 import co.calbezo.main.activities.LaunchActivity;
 import co.calbezo.main.errors.NoNumberException;
 import co.calbezo.main.events.APICreateSessionSuccessEvent;
+import co.calbezo.main.events.SessionCleared;
 import co.calbezo.main.fragments.funnel.ImportPermission;
 import co.calbezo.main.model.Person;
 import co.calbezo.main.modules.Bus;
@@ -67,12 +68,15 @@ import javax.inject.Singleton;
 	public void clearSession() {
 		this.currentSession = null;
         Intercom.client().reset();
+		// The last user's groups, notes, messages and people go with the session.
+		bus.post(new SessionCleared());
 		App.getExecutor().execute(new Runnable() {
 
 			@Override public void run() {
 				Editor editor = prefs.edit();
 				editor.clear();
 				editor.commit();
+				CupboardHelper.clearAll();
 			}
 		});
 	}

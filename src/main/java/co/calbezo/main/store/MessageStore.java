@@ -11,6 +11,7 @@ import co.calbezo.main.controller.CupboardHelper;
 import co.calbezo.main.controller.SessionController;
 import co.calbezo.main.events.APICreatePadSuccess;
 import co.calbezo.main.events.MessageUpdated;
+import co.calbezo.main.events.SessionCleared;
 import co.calbezo.main.events.transport.APIGetMessagesSuccess;
 import co.calbezo.main.events.transport.APIPostChatFailEvent;
 import co.calbezo.main.events.transport.APIPostChatSuccessEvent;
@@ -259,6 +260,14 @@ public class MessageStore {
     public void onAPICreatePadSuccess(final APICreatePadSuccess e) {
         // Marks a newly created pad as loaded without reading the database.
         padsLoadedCache.add(e.pad.get_id());
+    }
+
+    @Subscribe
+    public void onSessionCleared(SessionCleared e) {
+        cache = new MessageCache();
+        padsLoadedCache.clear();
+        queuedMessages.clear();
+        fetchedPads.clear();
     }
 
     public boolean isCacheLoaded(String padId) {

@@ -10,6 +10,7 @@ import co.calbezo.main.controller.CupboardHelper;
 import co.calbezo.main.controller.SessionController;
 import co.calbezo.main.events.APICreatePadSuccess;
 import co.calbezo.main.events.APIGetNotesSuccess;
+import co.calbezo.main.events.SessionCleared;
 import co.calbezo.main.events.transport.APIGetPadsSuccess;
 import co.calbezo.main.fragments.CreateNoteSuccess;
 import co.calbezo.main.fragments.NoteSeenEvent;
@@ -75,6 +76,14 @@ public class NoteStore implements StoreImpl {
 
     public List<Note> getNotes() {
         return cache.getNotes();
+    }
+
+    @Subscribe
+    public void onSessionCleared(SessionCleared e) {
+        cache = new NoteCache(sessionController);
+        indexNotes.clear();
+        fetched = false;
+        fetchedPads.clear();
     }
 
     public void cleanUp() {

@@ -10,6 +10,7 @@ import co.calbezo.main.controller.CupboardHelper;
 import co.calbezo.main.controller.SessionController;
 import co.calbezo.main.events.APICreatePadSuccess;
 import co.calbezo.main.events.PadsFetched;
+import co.calbezo.main.events.SessionCleared;
 import co.calbezo.main.events.transport.APICreatePadFailed;
 import co.calbezo.main.events.transport.APIGetPadsSuccess;
 import co.calbezo.main.fragments.CreatePadIntent;
@@ -70,6 +71,12 @@ import javax.inject.Singleton;
             ((App) App.getContext()).inject(this);
             // The cache is created last and is handed this store.
             padCache = new PadCache(this);
+        }
+
+        @Subscribe
+        public void onSessionCleared(SessionCleared e) {
+            padCache = new PadCache(this);
+            fetched = false;
         }
 
         /**Calls from cache first, then goes online */

@@ -12,6 +12,7 @@ import co.calbezo.main.controller.HashedDeviceContactList;
 import co.calbezo.main.controller.PhonebookUtil;
 import co.calbezo.main.controller.SessionController;
 import co.calbezo.main.events.PersonStoreUpdated;
+import co.calbezo.main.events.SessionCleared;
 import co.calbezo.main.events.UpdateUserSuccessEvent;
 import co.calbezo.main.fragments.PersonCacheStartLoading;
 import co.calbezo.main.model.Person;
@@ -380,6 +381,12 @@ public class PersonStore implements StoreImpl {
     @Override
     public boolean isFetched() {
         return fetched;
+    }
+
+    @Subscribe
+    public void onSessionCleared(SessionCleared e) {
+        cache = new PersonCache();
+        fetched = false;
     }
 
     @Subscribe

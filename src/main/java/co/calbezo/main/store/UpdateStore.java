@@ -4,6 +4,7 @@ import co.calbezo.main.App;
 import co.calbezo.main.controller.CupboardHelper;
 import co.calbezo.main.controller.SessionController;
 import co.calbezo.main.events.APIGetUpdatesSuccess;
+import co.calbezo.main.events.SessionCleared;
 import co.calbezo.main.events.UpdatesChangedEvent;
 import co.calbezo.main.fragments.main.UpdatesSeen;
 import co.calbezo.main.model.Update;
@@ -128,6 +129,12 @@ public class UpdateStore implements StoreImpl {
     @Override
     public boolean isFetched() {
         return fetched;
+    }
+
+    @Subscribe
+    public void onSessionCleared(SessionCleared e) {
+        cache = new UpdateCache();
+        fetched = false;
     }
 
     @Subscribe
