@@ -3,7 +3,8 @@
  * machine's loopback that does the real work of the endpoints the app's WebService calls, in
  * memory. It also serves the versions file (under /s3) and link previews (under /embedly), and
  * the files and note pages it hands out. Where the real service would send an SMS with a login
- * code, it prints the code to its log (and sentCode() tells it).
+ * code, it prints the code to its log (and sentCode() tells it). Where it would push an update to
+ * a member's registered device through GCM, it keeps the message for that device (takePushes()).
  *
  * The app finds it through EnvUtil's setting, the system property "calbezo.server", set to
  * getUrl(). start() begins serving, stop() ends it.
@@ -80,6 +81,7 @@ public class StandInServer {
     private final List<Update> updates = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Set<String>> contactHashes = new HashMap<>();
+    private final Map<String, List<String>> pushes = new HashMap<>();
 
     // ---- what the app sends and reads; Gson maps the fields by name ----
 
@@ -159,6 +161,12 @@ public class StandInServer {
     /** The login code last sent by SMS to that number, or null. */
     public synchronized String sentCode(String phone) {
         return codes.get(phone);
+    }
+
+    /** The GCM messages' "update" payloads for that registered device since the last call. */
+    public synchronized List<String> takePushes(String endpoint) {
+        List<String> out = pushes.remove(endpoint);
+        return out == null ? new ArrayList<String>() : out;
     }
 
     // ---- dispatch ----
@@ -760,6 +768,14 @@ public class StandInServer {
         u.html = html;
         u.date = now();
         updates.add(u);
+        for (String uid : pad.participants) {
+            String endpoint = users.get(uid).endpoint;
+            if (!uid.equals(from._id) && endpoint != null) {
+                JsonObject push = updateJson(u);
+                push.addProperty("from", u.from);
+                pushes.computeIfAbsent(endpoint, e -> new ArrayList<>()).add(push.toString());
+            }
+        }
     }
 
     private JsonArray updates(User me, String since, int limit) {
@@ -768,24 +784,29 @@ public class StandInServer {
             Update u = updates.get(i);
             Pad pad = pads.get(u.padId);
             if (pad.participants.contains(me._id) && (since == null || u.date.compareTo(since) > 0)) {
-                JsonObject o = new JsonObject();
-                o.addProperty("_id", u._id);
-                o.addProperty("type", u.type);
-                o.addProperty("text", u.text);
-                o.addProperty("actionUrl", u.actionUrl);
+                JsonObject o = updateJson(u);
                 o.add("from", person(users.get(u.from)));
-                o.addProperty("padId", u.padId);
-                o.addProperty("noteId", u.noteId);
-                o.addProperty("date", u.date);
-                if (u.html != null) {
-                    JsonObject message = new JsonObject();
-                    message.addProperty("html", u.html);
-                    o.add("message", message);
-                }
                 out.add(o);
             }
         }
         return out;
+    }
+
+    private JsonObject updateJson(Update u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("_id", u._id);
+        o.addProperty("type", u.type);
+        o.addProperty("text", u.text);
+        o.addProperty("actionUrl", u.actionUrl);
+        o.addProperty("padId", u.padId);
+        o.addProperty("noteId", u.noteId);
+        o.addProperty("date", u.date);
+        if (u.html != null) {
+            JsonObject message = new JsonObject();
+            message.addProperty("html", u.html);
+            o.add("message", message);
+        }
+        return o;
     }
 
     private Object updatesSince(User me, String time) {

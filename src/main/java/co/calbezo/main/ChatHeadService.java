@@ -17,11 +17,15 @@ import android.view.animation.OvershootInterpolator;
 import android.view.animation.ScaleAnimation;
 
 import co.calbezo.main.R;
+import co.calbezo.main.activities.ChatActivity;
+import co.calbezo.main.fragments.PadNotesListingFragment;
 import co.calbezo.main.model.Message;
 import co.calbezo.main.modules.Bus;
 import co.calbezo.main.store.MessageStore;
 import co.calbezo.main.ui.ChatheadAvatarHexView;
 import co.calbezo.main.ui.UIHelper;
+
+import com.squareup.otto.Subscribe;
 
 import java.util.List;
 
@@ -164,10 +168,22 @@ public class ChatHeadService extends Service {
         windowManager.addView(chatHead, params);
     }
 
+    /**
+     * A tap on the head opens that group's chat.
+     */
+    @Subscribe
+    public void onStartChat(StartChatEvent e) {
+        Intent chat = new Intent(this, ChatActivity.class);
+        chat.putExtra(PadNotesListingFragment.PAD_KEY, e.padId);
+        chat.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(chat);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         ((App)App.getContext()).inject(this);
+        bus.register(this);
         // Fields are injected before the view is built. onStartCommand, which runs after onCreate,
         // reads messageStore, and taps post to bus.
         init();
@@ -176,6 +192,7 @@ public class ChatHeadService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        bus.unregister(this);
         // The window is removed only if init got as far as creating both the view and the manager.
         if (chatHead != null)
             if (windowManager != null)

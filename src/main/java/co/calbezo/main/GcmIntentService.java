@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
@@ -91,7 +92,7 @@ public class GcmIntentService extends IntentService {
 
         // The payload is JSON under the "update" extra. A missing extra makes fromJson return
         // null, and then no notification is posted.
-        String update = extras.getString("update");
+        String update = extras == null ? null : extras.getString("update");
 
         Gson gson = new Gson();
         GcmUpdate updateObj = gson.fromJson(update, GcmUpdate.class);
@@ -124,6 +125,12 @@ public class GcmIntentService extends IntentService {
             // Persisted before the notification is built, so the update is stored even if building
             // the notification fails.
             CupboardHelper.addUpdate(update);
+            // A chat message brings up its group's chat head where the app may draw over others.
+            if (update.isChat() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                    || android.provider.Settings.canDrawOverlays(this))) {
+                startService(new Intent(this, ChatHeadService.class)
+                        .putExtra(ChatHeadService.PAD_ID, update.getPadId()));
+            }
             List<Update> existingUpdates = CupboardHelper.getUpdates(5, update.getPadId());
             if (!existingUpdates.contains(update)) existingUpdates.add(update);
 
@@ -137,6 +144,10 @@ public class GcmIntentService extends IntentService {
                     NotificationCompat.Builder mBuilder;
 
                     Person personRecord = CupboardHelper.getPerson(update.getFrom().getUid());
+                    // A sender not yet stored is the one the update names.
+                    if (personRecord == null) {
+                        personRecord = update.getFrom();
+                    }
                     Bitmap bitmap;
                     // Any failure fetching or resizing the avatar, including a missing person
                     // record, falls back to the app logo.
@@ -163,9 +174,13 @@ public class GcmIntentService extends IntentService {
 
 
                     Intent i = new Intent(Intent.ACTION_VIEW);
-                    // Tapping opens the update's action URL. FLAG_ONE_SHOT lets the PendingIntent
-                    // fire only once.
-                    i.setData(Uri.parse(url));
+                    // Tapping opens the update's action URL, or the app when it has none.
+                    // FLAG_ONE_SHOT lets the PendingIntent fire only once.
+                    if (url != null) {
+                        i.setData(Uri.parse(url));
+                    } else {
+                        i.setClass(GcmIntentService.this, LaunchActivity.class);
+                    }
                     PendingIntent contentIntent = PendingIntent.getActivity(GcmIntentService.this, 0, i, PendingIntent.FLAG_ONE_SHOT);
 
                     mBuilder.setContentIntent(contentIntent);

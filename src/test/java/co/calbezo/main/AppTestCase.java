@@ -385,6 +385,20 @@ public abstract class AppTestCase {
         return screen.get();
     }
 
+    /** The system pauses the screen the user leaves, or resumes the one they come back to. */
+    protected static void pauseOrResume(Activity screen, boolean resume) {
+        for (ActivityController<?> controller : shown) {
+            if (controller.get() == screen) {
+                if (resume) {
+                    controller.resume();
+                } else {
+                    controller.pause();
+                }
+            }
+        }
+        settle();
+    }
+
     /** The next screen of that kind the app starts, built and shown as the system would. */
     protected static <T extends Activity> T started(Class<T> type) {
         Intent[] found = new Intent[1];
