@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -295,6 +296,12 @@ public abstract class AppTestCase {
         waitFor("the pads", () -> last(events, PadsFetched.class) != null);
         settle();
         return main;
+    }
+
+    /** A tab of the main screen: 0 conversations, 1 drafts, 2 tasks, 3 contacts. */
+    protected static void showTab(MainActivity main, int index) {
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(index).select();
+        settle();
     }
 
     /** A group's home, opened as a tap in the list opens it. */

@@ -10,7 +10,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import co.calbezo.main.activities.PadHomeActivity;
 import co.calbezo.main.controller.CupboardHelper;

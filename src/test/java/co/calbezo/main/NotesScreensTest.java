@@ -32,11 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class NotesScreensTest extends AppTestCase {
 
-    private static void showTab(MainActivity main, int index) {
-        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(index).select();
-        settle();
-    }
-
     private static List<String> noteNames(String pad) {
         List<String> names = new ArrayList<>();
         for (Object note : notes().getNotesByPadId(pad)) {

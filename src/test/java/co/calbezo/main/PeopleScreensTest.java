@@ -11,9 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.TextView;
 
 import co.calbezo.main.activities.ChatActivity;
@@ -84,11 +82,6 @@ public class PeopleScreensTest extends AppTestCase {
                 return 0;
             }
         });
-    }
-
-    private static void showTab(MainActivity main, int index) {
-        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(index).select();
-        settle();
     }
 
     private static ProfileActivity profile(String uid) {
