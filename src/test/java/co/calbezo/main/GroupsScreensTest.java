@@ -19,7 +19,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,8 +114,7 @@ public class GroupsScreensTest extends AppTestCase {
             }
         }
         grid.getAdapter().getView(wesAt, null, grid).performClick();
-        android.support.v7.app.AlertDialog menu = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        menu.getListView().performItemClick(null, 0, 0);
+        chooseItem(0);
         waitFor("the removal", () -> last(events, PersonRemoved.class) != null);
 
         assertFalse(pads().getPadById(pad).getParticipants().contains(wes.uid));

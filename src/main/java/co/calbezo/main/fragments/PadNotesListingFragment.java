@@ -811,11 +811,11 @@ public class PadNotesListingFragment extends NavigationTabFragment implements Sw
     {
         if(mRecyclerView.getAdapter() != null) {
             mRecyclerView.getAdapter().notifyDataSetChanged();
-            // Besides the full notify, the shown adapter is notified at every position whose note
-            // id matches.
+            // Besides the full notify, the staggered adapter is notified at every position whose
+            // note id matches.
             for(int pos = 0; pos < currentList.size(); pos++) {
                 if(success.noteId.equals(currentList.get(pos)._id)) {
-                    noteChanged(pos);
+                    staggeredListAdapter.notifyItemChanged(pos);
                 }
             }
         }
