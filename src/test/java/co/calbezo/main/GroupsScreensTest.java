@@ -1,8 +1,10 @@
 package co.calbezo.main;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 
 import co.calbezo.main.activities.AddPersonActivity;
@@ -19,6 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,10 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class GroupsScreensTest extends AppTestCase {
 
     @Test
-    public void theListShowsAGroupAnotherUserMadeAndOpensIt() {
+    public void theListShowsAGroupAnotherUserMadeOpensItAndItIsRenamed() {
         Device pia = new Device("+14155550301", "Pia Qu", "pia@example.com");
         String me = signIn("+14155550302", "Rex Su", "rex@example.com");
-        pia.group("Book club", me);
+        String club = pia.group("Book club", me);
 
         MainActivity main = mainScreen();
         picture(main, "groups-1-list");
@@ -46,6 +49,17 @@ public class GroupsScreensTest extends AppTestCase {
         PadHomeActivity home = started(PadHomeActivity.class);
         picture(home, "groups-2-home");
         assertEquals("Book club", home.getToolbar().getTitle().toString());
+
+        home.getToolbar().getMenu().performIdentifierAction(R.id.action_change_settings, 0);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pad_name)).setText("Reading club");
+        pressButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the new name", () -> "Reading club".equals(pads().getPadById(club).getName()));
+        settle();
+        picture(home, "groups-2-renamed");
+        assertEquals("Reading club", home.getToolbar().getTitle().toString());
+        home.finish();
+        pads().fetch();
+        waitFor("the new name listed", () -> texts(list).contains("Reading club"));
     }
 
     @Test
@@ -126,7 +140,7 @@ public class GroupsScreensTest extends AppTestCase {
         Device ada = new Device("+14155550308", "Ada By", "ada@example.com");
         String me = signIn("+14155550309", "Cai Do", "cai@example.com");
         String pad = ada.group("Chess", me);
-        mainScreen();
+        MainActivity main = mainScreen();
         PadHomeActivity home = openGroup(pad);
 
         home.getToolbar().getMenu().performIdentifierAction(R.id.action_leave_pad, 0);
@@ -139,5 +153,14 @@ public class GroupsScreensTest extends AppTestCase {
         waitFor("back in the group", () -> pads().getPadById(pad) != null
                 && pads().getPadById(pad).getParticipants().contains(me));
         assertFalse(home.isFinishing());
+
+        home.getToolbar().getMenu().performIdentifierAction(R.id.action_leave_pad, 0);
+        waitFor("the goodbye again", () -> ShadowAlertDialog.getLatestAlertDialog() != bye);
+        pressButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(home.isFinishing());
+        pads().fetch();
+        waitFor("the group gone", () -> !texts(main.findViewById(R.id.notes_grid_view)).contains("Chess")
+                && pads().getPadRecords().stream().noneMatch(p -> p.get_id().equals(pad)));
+        picture(main, "groups-6-left");
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,21 +108,32 @@ public class NotesScreensTest extends AppTestCase {
         return null;
     }
 
+    /** Types a name into the rename dialog shown last and saves it. */
+    private static void renameTo(String name) {
+        editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText(name);
+        pressButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
     private static void notesPage(PadHomeActivity home) {
         ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
         settle();
     }
 
-    /** The card of that note on the group's Notes page. */
+    /** The one card of that note on the group's Notes page. */
     private static android.view.View card(Activity screen, String name) {
         RecyclerView grid = screen.findViewById(R.id.notes_grid_view);
+        android.view.View card = null;
         for (int i = 0; i < grid.getChildCount(); i++) {
             android.view.View child = grid.getChildAt(i);
             if (texts(child).contains(name)) {
-                return child;
+                assertNull("two cards " + name, card);
+                card = child;
             }
         }
-        throw new AssertionError("no card " + name + " in\n" + texts(screen));
+        if (card == null) {
+            throw new AssertionError("no card " + name + " in\n" + texts(screen));
+        }
+        return card;
     }
 
     @Test
@@ -130,6 +142,7 @@ public class NotesScreensTest extends AppTestCase {
         String me = signIn("+14155550504", "Lou Na", "lou@example.com");
         String pad = kim.group("Kitchen", me);
         String rota = kim.note(pad, "Rota", "Who cooks when");
+        kim.note(pad, "Menu", "Soup on Monday");
         MainActivity main = mainScreen();
         PadHomeActivity home = openGroup(pad);
         notesPage(home);
@@ -137,22 +150,26 @@ public class NotesScreensTest extends AppTestCase {
 
         card(home, "Rota").findViewById(R.id.note_option_button).performClick();
         chooseItem(0);
-        android.app.Dialog rename = ShadowDialog.getLatestDialog();
-        editText(rename.getWindow().getDecorView()).setText("Cooking rota");
-        pressButton(DialogInterface.BUTTON_POSITIVE);
+        renameTo("");
+        waitFor("no name", () -> notes().getNoteById(rota).getName().isEmpty());
+        card(home, "Who cooks when").findViewById(R.id.note_option_button).performClick();
+        chooseItem(0);
+        renameTo("Cooking rota");
         waitFor("the new name", () -> texts(home).contains("Cooking rota"));
-        assertEquals(java.util.Collections.singletonList("Cooking rota"), noteNames(pad));
 
         Spinner view = home.findViewById(R.id.view_spinner);
         view.setSelection(1);
         settle();
         picture(home, "notes-3-list");
-        tap(home.findViewById(R.id.notes_grid_view), "Done");
+        tap(card(home, "Cooking rota"), "Done");
         waitFor("done", () -> "done".equals(notes().getNoteById(rota).status));
 
         card(home, "Cooking rota");
         view.setSelection(0);
         settle();
+        card(home, "Cooking rota");
+        picture(home, "notes-3-cards");
+        assertEquals(java.util.Arrays.asList("Cooking rota", "Menu"), noteNames(pad));
         shadowOf(app()).clearNextStartedActivities();
         card(home, "Cooking rota").findViewById(R.id.note_option_button).performClick();
         chooseItem(2);
@@ -183,21 +200,27 @@ public class NotesScreensTest extends AppTestCase {
         shadowOf(app()).clearNextStartedActivities();
         card(home, "Seeds").findViewById(R.id.card_view).performClick();
         NoteActivity note = started(NoteActivity.class);
-        picture(note, "notes-5-note");
         assertTrue(texts(note), texts(note).contains("Tomatoes and beans"));
+        note.getToolbar().getMenu().performIdentifierAction(R.id.action_edit_note, 0);
+        renameTo("");
+        waitFor("no name", () -> note.getToolbar().getTitle().length() == 0);
+        note.getToolbar().getMenu().performIdentifierAction(R.id.action_edit_note, 0);
+        renameTo("Seed list");
+        waitFor("the new title", () -> "Seed list".equals(note.getToolbar().getTitle().toString()));
+        picture(note, "notes-5-note");
 
         note.getToolbar().getMenu().performIdentifierAction(R.id.action_share_copy, 0);
         settle();
         ChoosePadActivity choose = startedForResult(note, ChoosePadActivity.class);
         tap(choose.findViewById(R.id.contacts_recycler_view), "Garage");
         answer(note, choose);
-        waitFor("the copy", () -> noteNames(garage).contains("Seeds"));
+        waitFor("the copy", () -> noteNames(garage).contains("Seed list"));
 
         note.getToolbar().getMenu().performIdentifierAction(R.id.action_delete, 0);
         settle();
         pressButton(DialogInterface.BUTTON_POSITIVE);
         waitFor("deleted", () -> notes().getNoteById(seeds) == null);
-        assertEquals(java.util.Collections.singletonList("Seeds"), noteNames(garage));
+        assertEquals(java.util.Collections.singletonList("Seed list"), noteNames(garage));
         assertTrue(noteNames(garden).isEmpty());
     }
 

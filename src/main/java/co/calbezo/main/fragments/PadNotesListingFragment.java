@@ -453,8 +453,7 @@ public class PadNotesListingFragment extends NavigationTabFragment implements Sw
      */
     @Subscribe @DebugLog public void onPadUpdated(PadUpdatedEvent event) {
         if(event.id.equals(padId)) {
-            TextView tv = (TextView) ((BaseActivity) getActivity()).getToolbar().findViewById(R.id.toolbar_title);
-            tv.setText(pad.getDisplayName());
+            ((BaseActivity) getActivity()).getToolbar().setTitle(padStore.getPadById(padId).getName());
             pb.setVisibility(View.GONE);
             refresh();
         }
@@ -693,7 +692,7 @@ public class PadNotesListingFragment extends NavigationTabFragment implements Sw
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         input.setSelectAllOnFocus(true);
         input.setText(note.getName());
-        input.setSelection(input.getText().length() - 1);
+        input.setSelection(input.getText().length());
         KeyboardUtil.showKeyboard(getActivity(), input);
     }
 

@@ -430,7 +430,7 @@ public class ViewNoteFragment extends BaseFragment {
 
         input.setSelectAllOnFocus(true);
         input.setText(note.getName());
-        input.setSelection(input.getText().length() - 1);
+        input.setSelection(input.getText().length());
         KeyboardUtil.showKeyboard(getActivity(), input);
     }
 

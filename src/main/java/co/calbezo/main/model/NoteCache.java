@@ -52,14 +52,16 @@ public class NoteCache {
         Collection<String> tmpAssignees;
         Iterator<String> tmp;
         // Remove before add, because add keeps an element that compares equal instead of replacing
-        // it.
-        cache.remove(m);
+        // it. The stored copy is found by id, since a newer lastEdit sorts it elsewhere.
+        Note stored = getNote(m._id);
+        Note old = stored != null ? stored : m;
+        cache.remove(old);
         cache.add(m);
 
         ConcurrentSkipListSet<Note> groupedSet = cacheGroupedByPad.get(m.pad);
         if(groupedSet == null)
             groupedSet = new ConcurrentSkipListSet<>();
-        groupedSet.remove(m);
+        groupedSet.remove(old);
         groupedSet.add(m);
         // Put back so that a newly created pad set gets registered.
         cacheGroupedByPad.put(m.pad, groupedSet);
@@ -73,7 +75,7 @@ public class NoteCache {
             ConcurrentSkipListSet<Note> notes = assignedNotes.get(assignTo);
             if(notes == null)
                 notes = new ConcurrentSkipListSet<>();
-            notes.remove(m);
+            notes.remove(old);
             notes.add(m);
             assignedNotes.put(assignTo, notes);
         }

@@ -14,6 +14,7 @@ import co.calbezo.main.events.SessionCleared;
 import co.calbezo.main.events.transport.APIGetPadsSuccess;
 import co.calbezo.main.fragments.CreateNoteSuccess;
 import co.calbezo.main.fragments.NoteSeenEvent;
+import co.calbezo.main.fragments.RenameNoteSuccess;
 import co.calbezo.main.model.Note;
 import co.calbezo.main.model.NoteCache;
 import co.calbezo.main.model.Pad;
@@ -25,6 +26,7 @@ import co.calbezo.main.transport.APIGetSingleNoteFail;
 import co.calbezo.main.transport.APIGetSingleNoteSuccess;
 import co.calbezo.main.transport.APINoteCreated;
 import co.calbezo.main.transport.APINoteStatusSuccess;
+import co.calbezo.main.transport.APIRenameNoteSuccess;
 import co.calbezo.main.transport.NoteStatusSuccess;
 import co.calbezo.main.transport.UnassignSuccess;
 import co.calbezo.main.transport.WebService;
@@ -481,6 +483,25 @@ public class NoteStore implements StoreImpl {
                 cache.remove(e.n);
                 CupboardHelper.removeNote(e.n);
                 bus.post(new DeleteNoteSuccess());
+            }
+        });
+    }
+
+    @Subscribe
+    public void onAPIRenameNoteSuccess(final APIRenameNoteSuccess e)
+    {
+        // As with an assignment, the cached object takes the new name on the posting thread, so
+        // screens holding it show it. RenameNoteSuccess is posted once the note is persisted.
+        final Note note = getNoteById(e.note._id);
+        note.name = e.note.name;
+
+        App.getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                List<Note> l = new ArrayList<Note>();
+                l.add(note);
+                CupboardHelper.addNotes(l);
+                bus.post(new RenameNoteSuccess(e.note));
             }
         });
     }

@@ -82,8 +82,8 @@ public class PadCache {
     }
 
     public void remove ( final Pad pad ) {
-        cache.remove(pad);
-        cacheMap.remove(pad.get_id());
+        Pad cachedPad = cacheMap.remove(pad.get_id());
+        cache.remove(cachedPad != null ? cachedPad : pad);
         exService.execute ( new Runnable () {
             public void run () {
                 CupboardHelper.removePad( pad );

@@ -33,7 +33,6 @@ import co.calbezo.main.fragments.CreatePadIntent;
 import co.calbezo.main.fragments.GetShareUrlCallback;
 import co.calbezo.main.fragments.Invite;
 import co.calbezo.main.fragments.NoteStatus;
-import co.calbezo.main.fragments.RenameNoteSuccess;
 import co.calbezo.main.fragments.RenamePadCallback;
 import co.calbezo.main.model.Message;
 import co.calbezo.main.model.Note;
@@ -253,10 +252,10 @@ public class WebService {
                 // returned.
                 t.name = name;
                 bus.post(new WebServiceTransactionEnd(req));
-                // Removed before RenameNoteSuccess is posted, so listeners of that event no longer
+                // Removed before APIRenameNoteSuccess is posted, so listeners of that event no longer
                 // find the id in notesRenaming.
                 notesRenaming.remove(nid);
-                bus.post(new RenameNoteSuccess(t));
+                bus.post(new APIRenameNoteSuccess(t));
             }
 
             @Override
