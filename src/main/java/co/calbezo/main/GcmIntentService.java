@@ -98,8 +98,8 @@ public class GcmIntentService extends IntentService {
         GcmUpdate updateObj = gson.fromJson(update, GcmUpdate.class);
 
         sendNotification(updateObj);
-        // Signals the receiver that this intent is handled. The notification itself is still being
-        // built on App's pool at this point.
+        // Signals the receiver that this intent is handled. The notification has already been
+        // built and posted at this point.
         GcmBroadcastReceiver.completeWakefulIntent(intent);
 
     }
@@ -136,9 +136,9 @@ public class GcmIntentService extends IntentService {
 
             // Copied into a final local so the Runnable can read it.
             final String finalPadName = padName;
-            // Avatar and image downloads and the notify call run on App's pool, after
-            // onHandleIntent has returned.
-            App.getExecutor().execute(new Runnable() {
+            // Avatar and image downloads and the notify call run on this service's worker thread,
+            // before onHandleIntent returns.
+            new Runnable() {
                 @Override
                 public void run() {
                     NotificationCompat.Builder mBuilder;
@@ -190,7 +190,13 @@ public class GcmIntentService extends IntentService {
                     // the notification keeps the plain title and text set above.
                     if(update.getImage() != null) {
                         try {
-                            Bitmap image = BitmapFactory.decodeStream((InputStream) new URL(update.getImage().src).getContent());
+                            InputStream in = (InputStream) new URL(update.getImage().src).getContent();
+                            Bitmap image;
+                            try {
+                                image = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
                             s.setBigContentTitle(personRecord.getFullName() + " posted an image.")
                             .setSummaryText(update.getImage().getTitle())
@@ -234,7 +240,7 @@ public class GcmIntentService extends IntentService {
                             mBuilder.build());
 
                 }
-            });
+            }.run();
         }
 
     }

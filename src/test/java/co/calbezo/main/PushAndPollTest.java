@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,8 @@ public class PushAndPollTest extends AppTestCase {
         String update = "{\"_id\":\"u-1\",\"type\":\"new-pad-member\",\"padId\":\"" + pad
                 + "\",\"from\":\"" + cal.uid + "\",\"date\":\"2026-12-17T10:00:00.000Z\",\"text\":\"Cal Tc joined Quiet\"}";
         Robolectric.buildIntentService(GcmIntentService.class, new Intent().putExtra("update", update)).handleIntent();
+        // posted while the receiver's wake lock is still held
+        assertFalse(shadowOf(manager).getAllNotifications().isEmpty());
         Notification note = notification();
         assertEquals(LaunchActivity.class.getName(),
                 shadowOf(note.contentIntent).getSavedIntent().getComponent().getClassName());
