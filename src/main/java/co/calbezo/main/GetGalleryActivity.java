@@ -30,12 +30,14 @@ public class GetGalleryActivity extends Activity {
 
     public static final String PAD_ID_KEY = GetGalleryActivity.class.getCanonicalName() + ".extras.pad_id";
     private static final int PICK_IMAGE_CODE = 1;
+    private static final String PICKED_IMAGE_KEY = "picked_image";
     @Inject
     SessionController sessionController;
     @Inject
     WebService webService;
 
     String padId;
+    Uri pickedImage;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,9 +46,20 @@ public class GetGalleryActivity extends Activity {
         padId = getIntent().getStringExtra(PAD_ID_KEY);
         setContentView(R.layout.image_preview);
 
-        Intent pick = new Intent(Intent.ACTION_PICK);
-        pick.setType("image/*");
-        startActivityForResult(pick, PICK_IMAGE_CODE);
+        if (savedInstanceState == null) {
+            Intent pick = new Intent(Intent.ACTION_PICK);
+            pick.setType("image/*");
+            startActivityForResult(pick, PICK_IMAGE_CODE);
+        } else if (savedInstanceState.getParcelable(PICKED_IMAGE_KEY) != null) {
+            Uri saved = savedInstanceState.getParcelable(PICKED_IMAGE_KEY);
+            onActivityResult(PICK_IMAGE_CODE, Activity.RESULT_OK, new Intent().setData(saved));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(PICKED_IMAGE_KEY, pickedImage);
     }
 
     @Override
@@ -60,6 +73,7 @@ public class GetGalleryActivity extends Activity {
             return;
         }
         final Uri image = data.getData();
+        pickedImage = image;
         Picasso.with(App.getContext()).load(image).into((ImageView) findViewById(R.id.photo));
         findViewById(R.id.button_ok).setOnClickListener(new View.OnClickListener() {
             @Override
