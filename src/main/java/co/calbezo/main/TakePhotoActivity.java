@@ -48,7 +48,7 @@ public class TakePhotoActivity extends Activity {
     File newfile;
     /**
      * Static, so names only grow within one process: the first launch writes 1.jpg and the second
-     * 2.jpg. A new process starts again at 1.jpg and reuses any file already there.
+     * 2.jpg. Numbers whose file already exists are skipped, so a new process reuses none of them.
      */
     public static int count = 0;
     Uri outputFileUri;
@@ -71,7 +71,9 @@ public class TakePhotoActivity extends Activity {
 
         File newdir = new File(dir);
         newdir.mkdirs();
-        count++;
+        do {
+            count++;
+        } while (new File(dir + count + ".jpg").exists());
         String file = dir + count + ".jpg";
 
         //this is our file
@@ -143,7 +145,7 @@ public class TakePhotoActivity extends Activity {
         try {
             ExifInterface exif = new ExifInterface(newfile.getAbsolutePath());
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            // Only 90 and 180 are handled. Any other orientation, or an IOException, returns the
+            // Only 90, 180 and 270 are handled. Any other orientation, or an IOException, returns the
             // resized bitmap unrotated.
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
@@ -151,6 +153,9 @@ public class TakePhotoActivity extends Activity {
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     b = UIHelper.rotateImage(b, 180);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    b = UIHelper.rotateImage(b, 270);
                     break;
             }
         } catch (IOException ex) {
