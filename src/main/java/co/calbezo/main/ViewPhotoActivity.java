@@ -101,10 +101,13 @@ public class ViewPhotoActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (bitmap != null) {
-                            Toast.makeText(ViewPhotoActivity.this,
-                                    "Image saved to gallery", Toast.LENGTH_SHORT).show();
                             String url = MediaStore.Images.Media.insertImage(getContentResolver(),
                                     bitmap, title, null);
+                            if (url == null) {
+                                return;
+                            }
+                            Toast.makeText(ViewPhotoActivity.this,
+                                    "Image saved to gallery", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
                             intent.setDataAndType(Uri.parse(url), "image/*");
