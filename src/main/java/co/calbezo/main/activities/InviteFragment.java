@@ -121,10 +121,15 @@ public class InviteFragment extends BaseFragment {
                 differentAddress.setVisibility(View.GONE);
             }
         });
-        // If PersonNotFound is thrown, the send button gets no click listener, so it sends
-        // nothing. With no contact id, the typed name and address are sent.
+        // If the contact is not found, the typed name and address are sent, as with no contact
+        // id.
+        Person deviceContact = null;
         try {
-            Person deviceContact = id == null ? null : personStore.getPersonById(id);
+            deviceContact = id == null ? null : personStore.getPersonById(id);
+        } catch (PersonNotFound personNotFound) {
+            personNotFound.printStackTrace();
+            nameEdit.setVisibility(View.VISIBLE);
+        }
             final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 
             refreshInviteButton();
@@ -178,7 +183,7 @@ public class InviteFragment extends BaseFragment {
                         }
                         else {
                             String name;
-                            if (id!=null) {
+                            if (finalDeviceContact!=null) {
                                 name = finalDeviceContact.getFullName();
                             }
                             else {
@@ -199,8 +204,6 @@ public class InviteFragment extends BaseFragment {
                     }
                 }
             });
-        } catch (PersonNotFound personNotFound) {
-        }
 
     }
 
