@@ -424,6 +424,8 @@ public class LaunchActivity extends AppCompatActivity implements ConfirmImpl {
                 String pid = installUrl.substring(pidLoc + 4);
                 if (padStore.getPadById(pid) != null) {
                     goToPad(pid);
+                } else {
+                    goToMainScreen();
                 }
 
             } else {
