@@ -161,9 +161,8 @@ public class ProfileActivity extends SubActivity implements ProfileFragment.Prof
             // If the person is still unknown after the cache load, the title is left unchanged.
             return;
         }
-        // This sets the Toolbar's own title, not the R.id.toolbar_title view that viewProfile
-        // writes.
-        toolbar.setTitle(p.getFullName());
+        // This writes the same R.id.toolbar_title view that viewProfile writes.
+        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(p.getFullName());
     }
 
     @Override
@@ -179,7 +178,8 @@ public class ProfileActivity extends SubActivity implements ProfileFragment.Prof
         // The swap to the edit form goes on the back stack so Back undoes it.
         ft.addToBackStack(null);
         ft.replace(R.id.simple_fragment_container, f);
-        // A plain commit throws IllegalStateException if called after state has been saved.
-        ft.commit();
+        // This can run from onNewIntent after state has been saved. A plain commit would throw
+        // IllegalStateException in that case.
+        ft.commitAllowingStateLoss();
     }
 }
