@@ -109,6 +109,11 @@ public class SettingsActivity extends SubActivity implements View.OnClickListene
     CheckedTextView pushMasterToggle;
     CheckedTextView soundMasterToggle;
 
+    /**
+     * Email and push flags as they were before the latest save, restored if the server rejects it.
+     */
+    private Boolean[] savedSettings;
+
     @Override
     public int getLayout() {
         return R.layout.settings_layout;
@@ -386,6 +391,10 @@ public class SettingsActivity extends SubActivity implements View.OnClickListene
         EmailSettings email = settings.getEmail();
         NotifySettings push = settings.getNotify();
 
+        savedSettings = new Boolean[]{email.isMaster(), email.isNotes(), email.isMentions(), email.isMessages(),
+                email.isEdits(), email.isPeople(), push.isMaster(), push.isNotes(), push.isEdits(),
+                push.isMentions(), push.isMessages(), push.isPeople()};
+
         email.setMaster(emailMasterToggle.isChecked());
         email.setNotes(emailNoteToggle.isChecked());
         email.setMentions(emailMentionsToggle.isChecked());
@@ -408,12 +417,31 @@ public class SettingsActivity extends SubActivity implements View.OnClickListene
 
     @Subscribe
     public void onAPISaveSettingsFail(APISaveSettingsFail e) {
-        // Reloads the toggles from the current person's settings held in memory.
+        if (savedSettings != null) {
+            EmailSettings email = sessionController.getCurrentPerson().getSettings().getEmail();
+            NotifySettings push = sessionController.getCurrentPerson().getSettings().getNotify();
+            email.setMaster(savedSettings[0]);
+            email.setNotes(savedSettings[1]);
+            email.setMentions(savedSettings[2]);
+            email.setMessages(savedSettings[3]);
+            email.setEdits(savedSettings[4]);
+            email.setPeople(savedSettings[5]);
+            push.setMaster(savedSettings[6]);
+            push.setNotes(savedSettings[7]);
+            push.setEdits(savedSettings[8]);
+            push.setMentions(savedSettings[9]);
+            push.setMessages(savedSettings[10]);
+            push.setPeople(savedSettings[11]);
+            savedSettings = null;
+        }
+        // Restores the values held before the rejected save, then reloads the toggles from the
+        // current person's settings held in memory.
         loadSettings();
     }
 
     @Subscribe
     public void APISaveSettingsSuccess(APISaveSettingsSuccess e) {
+        savedSettings = null;
         loadSettings();
     }
 

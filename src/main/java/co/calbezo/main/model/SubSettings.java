@@ -7,7 +7,7 @@ public class SubSettings {
         return master;
     }
 
-    public void setMaster(boolean status) {
+    public void setMaster(Boolean status) {
         this.master = status;
     }
 
