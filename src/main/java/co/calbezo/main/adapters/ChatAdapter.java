@@ -254,6 +254,8 @@ public class ChatAdapter extends BaseAdapter {
             if (p instanceof Message) {
                 final Message msg = (Message) p;
 
+                // Resets the half opacity a failed row may have set.
+                convertView.setAlpha(1.0f);
                 if (msg instanceof QueuedMessage) {
                     vh.state.setVisibility(View.VISIBLE);
                     // Re-enables a row that an earlier resend tap disabled.
@@ -396,6 +398,7 @@ public class ChatAdapter extends BaseAdapter {
                     vh.messageTextView.setText(body);
                 } else {
                     vh.messageTextView.setText("");
+                    finalConvertView1.findViewById(R.id.link_container).setVisibility(View.GONE);
                 }
 
                 if (img != null) {
@@ -445,8 +448,6 @@ public class ChatAdapter extends BaseAdapter {
                 // Style 0 is Typeface.NORMAL, which drops any bold left from earlier.
                 vh.messageTextView.setTypeface(vh.messageTextView.getTypeface(), 0);
                 vh.messageTextView.setTextColor(Color.parseColor("#000000"));
-                // Resets the half opacity a failed row may have set.
-                convertView.setAlpha(1.0f);
 
             } else {
                 Update u = (Update) p;
@@ -485,6 +486,8 @@ public class ChatAdapter extends BaseAdapter {
                 vh.imageTitle.setVisibility(View.GONE);
 
                 final String nid = u.getNoteId();
+                vh.notePreviewCard.setVisibility(View.GONE);
+                convertView.findViewById(R.id.link_container).setVisibility(View.GONE);
 
                 if (nid != null) {
                     final Note note = noteStore.getNoteById(nid);
@@ -546,6 +549,7 @@ public class ChatAdapter extends BaseAdapter {
         final View linkContainer = convertView.findViewById(R.id.link_container);
         // Hidden first so a recycled row without a link shows no old preview.
         linkContainer.setVisibility(View.GONE);
+        linkContainer.setTag(null);
 
         final ImageView linkPreviewImage = (ImageView) convertView.findViewById(R.id.link_preview_img);
         final TextView provider = (TextView) convertView.findViewById(R.id.provider_name);
@@ -561,6 +565,7 @@ public class ChatAdapter extends BaseAdapter {
             }
             final String link = body.toString().substring(calbezoPos, endLink);
             linkTitle.setVisibility(View.VISIBLE);
+            linkTitle.setText(link);
 
             linkTitle.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -581,14 +586,20 @@ public class ChatAdapter extends BaseAdapter {
                 }
                 final String link = body.toString().substring(httpPos, endLink);
                 linkContainer.setVisibility(View.VISIBLE);
+                linkContainer.setTag(link);
 
 
-                // The embed result fills the views captured here. On failure only the image is
+                // The embed result fills the views captured here while the row still shows this
+                // link. On failure only the image is
                 // hidden, and title, body and provider keep what they held.
                 webService.embed(link,
                         new Callback<Embed>() {
                             @Override
                             public void success(final Embed embed, Response response) {
+                                if (!link.equals(linkContainer.getTag())) {
+                                    return;
+                                }
+                                linkPreviewImage.setVisibility(View.VISIBLE);
                                 linkTitle.setText(embed.title);
                                 linkBody.setText(embed.description);
 
@@ -606,7 +617,9 @@ public class ChatAdapter extends BaseAdapter {
 
                             @Override
                             public void failure(RetrofitError error) {
-                                linkPreviewImage.setVisibility(View.INVISIBLE);
+                                if (link.equals(linkContainer.getTag())) {
+                                    linkPreviewImage.setVisibility(View.INVISIBLE);
+                                }
                                 PadLog.error(LogModule.CHAT, error);
                             }
                         }
