@@ -96,6 +96,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             position = source.indexOf(personStore.getPersonById(item));
         } catch (PersonNotFound personNotFound) {
             personNotFound.printStackTrace();
+            return;
         }
 
         source.remove(position);
@@ -130,6 +131,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         final ContactsViewHolder viewHolder = (ContactsViewHolder) vh;
+        viewHolder.time.setOnClickListener(null);
         try {
             // Reads the record again from the store by id, so the row shows the store's current
             // data rather than the list's entry.
@@ -156,7 +158,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         @Override
                         public void onClick(View v) {
 
-                            AlertDialog.Builder builder = new AlertDialog.Builder(App.getContext(), R.style.AppCompatAlertDialogStyle);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext(), R.style.AppCompatAlertDialogStyle);
                             builder.setTitle("Invite " + finalPersonRecord.getFullName());
                             builder.setMessage("You'll have two invites left after this. Continue?");
                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -212,7 +214,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View v) {
                         // The mark is cleared after removal so no other row stays pending, and
                         // then bus subscribers are notified.
-                        remove(processed.get(position).getId());
+                        remove(finalPersonRecord.getId());
                         pendingRemoval = null;
                         bus.post(new ChooseContactRemoved());
                     }
@@ -226,6 +228,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.itemView.setBackgroundDrawable(UIHelper.getDrawable(R.drawable.contact_row_selected_bg_selector));
         } catch (PersonNotFound personNotFound) {
             personNotFound.printStackTrace();
+            viewHolder.name.setText("");
+            viewHolder.itemView.setTag(processed.get(position).getId());
+            viewHolder.rightIcon.setOnClickListener(null);
         }
     }
 
