@@ -98,6 +98,7 @@ public class PadsLookupRecyclerAdapter
                 holder.name.setText("");
                 holder.itemView.setTag(processed.get(i));
                 holder.time.setText("");
+                holder.padCheck.setVisibility(View.GONE);
             }
     }
 
