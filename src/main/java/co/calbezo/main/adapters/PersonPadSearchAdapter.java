@@ -90,7 +90,7 @@ public class PersonPadSearchAdapter extends ArrayAdapter<SearchableImpl> {
             CharSequence pattern = constraint.subSequence(constraint.toString().indexOf('×') + 1, constraint.length()).toString().trim();
 
             if(pattern != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<SearchableImpl>();
 
                 for(SearchableImpl o:itemsAll) {
                     // Case-insensitive prefix match. An empty pattern matches every item.
@@ -99,7 +99,7 @@ public class PersonPadSearchAdapter extends ArrayAdapter<SearchableImpl> {
                     }
                 }
                 filterResults = new FilterResults();
-                // The same suggestions list is reused on each pass.
+                // A new suggestions list is built on each pass.
                 filterResults.values=suggestions;
                 filterResults.count=suggestions.size();
             } else {
