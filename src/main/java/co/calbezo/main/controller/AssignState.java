@@ -168,7 +168,7 @@ public class AssignState {
     @Subscribe
     public void onUnassignSuccess(UnassignSuccess resp) {
         // Responses for any other note are ignored, so they cannot advance this queue.
-        if (TextUtils.equals(resp.noteId, note._id)) {
+        if (note != null && TextUtils.equals(resp.noteId, note._id)) {
             unassignQueue.remove(resp.personId);
             saveNext();
         }
@@ -186,7 +186,7 @@ public class AssignState {
 
     @Subscribe
     public void onAssignSuccess(APIAssignSuccess resp) {
-        if (TextUtils.equals(resp.noteId, note._id)) {
+        if (note != null && TextUtils.equals(resp.noteId, note._id)) {
             assignQueue.remove(resp.personId);
             saveNext();
         }
