@@ -218,7 +218,7 @@ public class CupboardHelper extends SQLiteOpenHelper {
     public static List<Update> getUnseenUpdates () {
         List<Update> updates = new ArrayList<Update> ();
 
-        List<UpdateDAO> updateDAOs = cupboard ().withDatabase(App.getDb()).query (UpdateDAO.class).withSelection ("viewed = ?", "false").orderBy ("date DESC").list ();
+        List<UpdateDAO> updateDAOs = cupboard ().withDatabase(App.getDb()).query (UpdateDAO.class).withSelection ("viewed = ?", "0").orderBy ("date DESC").list ();
 
         for (UpdateDAO dao : updateDAOs) {
             updates.add (new Update (dao));
