@@ -15,6 +15,9 @@ public class PhoneSyncProgress {
      */
     public float getProgress() {
         try {
+            if (total == 0) {
+                return 99;
+            }
             return 100 * (1f * size / total);
         } catch (Exception ex) {
             return 99;
