@@ -88,8 +88,9 @@ import javax.inject.Singleton;
 		App.getExecutor().execute(new Runnable() {
 
 			@Override public void run() {
-				if(currentSession!=null) {
-					synchronized (currentSession) {
+				final Session session = currentSession;
+				if(session!=null) {
+					synchronized (session) {
 						Editor editor = prefs.edit();
 						editor.putInt(LAUNCH_COUNT, getNumLaunches()+1);
 						editor.apply();
@@ -111,7 +112,8 @@ import javax.inject.Singleton;
 		App.getExecutor().execute(new Runnable() {
 
 			@Override public void run() {
-				synchronized (currentSession) {
+				final Session session = currentSession;
+				synchronized (session!=null ? session : prefs) {
 					Editor editor = prefs.edit();
 					editor.putString(RATINGS_SHOWN, raw);
 					editor.apply();
