@@ -338,8 +338,10 @@ public class ChatFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 bitmap = MediaStore.Images.Media.getBitmap(App.getContext()
                         .getContentResolver(), photoUri);
             } catch (IOException e) {
+                Log.e("ui", "Could not read image " + photoUri, e);
             }
-            webService.postChatImage(sessionController.getSessionToken(), padId, "", bitmap);
+            if (bitmap != null)
+                webService.postChatImage(sessionController.getSessionToken(), padId, "", bitmap);
         }
 
         HashMap<String, String> props = new HashMap<>();
@@ -500,6 +502,7 @@ public class ChatFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                                         sessionController.getSessionToken(), padId, msg, b);
                                             }
                                         }
+                                        cursor.close();
                                         break;
                                     }
                                     case 2: {
@@ -574,11 +577,11 @@ public class ChatFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 Set<Integer> spacesPos = new HashSet<>();
                 spacesPos.add(0);
                 int pos = -2;
-                pos = fullText.trim().indexOf(" ");
+                pos = fullText.indexOf(" ");
                 while (pos >= 0) {
                     if (!spacesPos.contains(pos))
                         spacesPos.add(pos + 1);
-                    pos = fullText.trim().indexOf(" ", pos + 1);
+                    pos = fullText.indexOf(" ", pos + 1);
                 }
                 // a query can only start after a space
                 String subString;
