@@ -140,7 +140,7 @@ public class ChoosePeopleContactsFragment extends ToolbarActionFragment implemen
                          if (getActivity() != null) {
                              people.clear();
                              people.addAll(contacts);
-                             mode = (ContactsAction) getArguments().getSerializable(MODE);
+                             mode = getArguments() != null ? (ContactsAction) getArguments().getSerializable(MODE) : mode;
                              if (adapter != null && !forced) {
                                  adapter.notifyDataSetChanged();
                              } else {
@@ -339,10 +339,10 @@ public class ChoosePeopleContactsFragment extends ToolbarActionFragment implemen
     }
     @Subscribe
     public void onPersonCacheLoaded(PersonCacheLoaded e){
-        // Starts two loads: one with the current term, then a forced one with an empty query that
+        // Starts two loads: one with the current term, then a forced one with the same term that
         // rebuilds the adapter. The spinner is hidden at once, not when the callbacks arrive.
         onPeopleChanged(null);
-        setAdapterData("", true);
+        setAdapterData(currentSearchTerm, true);
         pb.setVisibility(View.GONE);
     }
 
