@@ -144,7 +144,8 @@ public class ChooseSuggestionAdapter extends BaseAdapter {
 	private void populatePerson(View convertView, final ChooseSuggestionEntry entry) {
 		ViewHolder vh = (ViewHolder) convertView.getTag();
 		Person personRecord = null;
-		// A missing person is only logged. The row stays hidden and no click listener is set here.
+		// A missing person is only logged. The row stays hidden and its click listener is cleared.
+		convertView.setOnClickListener(null);
 		try {
 			personRecord = personStore.getPersonById(entry.uid);
 		} catch (PersonNotFound personNotFound) {
@@ -190,6 +191,7 @@ public class ChooseSuggestionAdapter extends BaseAdapter {
 								.size();
 						// No email and no phone: open the add screen with only the name.
 						if (emails + phones == 0) {
+							AddPersonState.getInstance().reset();
 							AddPersonState.getInstance().setName(finalPersonRecord.fullName);
 							Intent i = new Intent(App.getContext(), AddPersonActivity.class);
 							i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
