@@ -237,7 +237,7 @@ public class PadHomeFragment extends NavigationTabFragment {
             // Pages within 10 of the current one stay alive; from page 0, pages 0 to 10 are kept.
             pager.setOffscreenPageLimit(10);
 
-            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -347,6 +347,7 @@ public class PadHomeFragment extends NavigationTabFragment {
         @Override
         public void destroyItem(ViewGroup container, int position,
                                 Object object) {
+            super.destroyItem(container, position, object);
             // When the note list has shrunk, pages past the new count are also removed from the
             // fragment manager.
             if (position >= getCount()) {
