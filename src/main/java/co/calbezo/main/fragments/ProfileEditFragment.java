@@ -37,6 +37,7 @@ import com.squareup.otto.Subscribe;
 import com.squareup.picasso.Picasso;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.inject.Inject;
@@ -200,7 +201,16 @@ public class ProfileEditFragment extends BaseFragment {
         if (ev.bitmap == null) {
             InputStream imageStream = getActivity().getContentResolver().openInputStream(ev.path);
 
-            bitmap = BitmapFactory.decodeStream(imageStream);
+            try {
+                bitmap = BitmapFactory.decodeStream(imageStream);
+            } finally {
+                if (imageStream != null) {
+                    try {
+                        imageStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
         } else {
             bitmap = ev.bitmap;
         }
