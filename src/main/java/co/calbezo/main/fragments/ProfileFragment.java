@@ -194,6 +194,7 @@ public class ProfileFragment extends ToolbarActionFragment implements View.OnCli
         Picasso.with(App.getContext()).load(personRecord.getAvatarUrl()).into(avatar);
 
         if (!TextUtils.isEmpty(personRecord.getLastSeen())) {
+            timeAgo.setVisibility(View.VISIBLE);
             timeAgo.setText(String.format("Last seen %s", TimeUtils.getTimeAgo(personRecord.getLastSeen()).toLowerCase()));
         } else {
             timeAgo.setVisibility(View.GONE);
