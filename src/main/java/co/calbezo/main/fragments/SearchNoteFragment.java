@@ -120,6 +120,8 @@ public class SearchNoteFragment extends NavigationTabFragment implements SwipeRe
 
     private boolean isMyPad = false;
 
+    private boolean padViewTracked = false;
+
     List<Note> notes = new ArrayList<>();
 
     NotesCardAdapter cardAdapter;
@@ -181,6 +183,8 @@ public class SearchNoteFragment extends NavigationTabFragment implements SwipeRe
 
     @Override
     public void initUI() {
+        staggeredGridLayoutManager = null;
+        padViewTracked = false;
         refresh();
     }
 
@@ -221,7 +225,10 @@ public class SearchNoteFragment extends NavigationTabFragment implements SwipeRe
 
         isMyPad = padId.equals(padStore.getMyPadId());
 
-        trackAnalytics();
+        if (!padViewTracked) {
+            padViewTracked = true;
+            trackAnalytics();
+        }
 
         swipeContainer.setOnRefreshListener(this);
         notNowThanks.setOnClickListener(new View.OnClickListener() {
