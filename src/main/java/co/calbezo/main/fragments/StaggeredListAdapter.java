@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -291,11 +292,15 @@ public class StaggeredListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
       // Returning false leaves the event to the scroll view so it still scrolls; on ACTION_UP the
-      // assign screen opens.
+      // assign screen opens if the strip did not scroll since ACTION_DOWN.
       holder.horizontalScrollView.setOnTouchListener(new View.OnTouchListener() {
+        private int downScrollX;
         @Override public boolean onTouch(View v, MotionEvent event) {
 
-          if(event.getAction()== MotionEvent.ACTION_UP){
+          if(event.getAction()== MotionEvent.ACTION_DOWN){
+            downScrollX = v.getScrollX();
+          }
+          if(event.getAction()== MotionEvent.ACTION_UP && v.getScrollX() == downScrollX){
 
             final Intent i = new Intent(App.getContext(), AssignToActivity.class);
             AssignState.getInstance().reset();
@@ -405,7 +410,7 @@ public class StaggeredListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     public void onClick(DialogInterface dialog, int id) {
                       // User clicked OK button
 
-                      webService.postChat(sessionController.getSessionToken(), sessionController.getCurrentPerson(), note.pad, String.format("<a href='%s'>%s</a>", note.noteUrl, note.getName(), note._id));
+                      webService.postChat(sessionController.getSessionToken(), sessionController.getCurrentPerson(), note.pad, String.format("<a href='%s'>%s</a>", note.noteUrl, TextUtils.htmlEncode(String.valueOf(note.getName())), note._id));
                       bus.post(new PostInChatClicked());
 
 
