@@ -155,13 +155,15 @@ public class ViewMembersFragment extends BaseFragment {
                 if (personToRemove == null) {
                     return;
                 }
+                final Person removedPerson = personToRemove;
+                personToRemove = null;
                 //snackbar with undo, re-adds the removed person
                 SnackBar.OnMessageClickListener listenerToUndo = new SnackBar.OnMessageClickListener() {
                     @Override
                     public void onMessageClick(Parcelable token) {
-                        // Re-adds by id only the person stored in personToRemove.
+                        // Re-adds by id only the person removed here.
                         Set<String> ids = new HashSet<String>();
-                        ids.add(personToRemove.getId());
+                        ids.add(removedPerson.getId());
                         webService.addPeopleToPad(sessionController.getSessionToken(),
                                 PendingChooseWorkplace.getInstance().getPadSelected(),
                                 ids);
@@ -172,7 +174,7 @@ public class ViewMembersFragment extends BaseFragment {
 
                 new SnackBar.Builder(getActivity().getApplicationContext(), getView())
                         .withOnClickListener(listenerToUndo)
-                        .withMessage(String.format("%s Removed", personToRemove.getDisplayName()))
+                        .withMessage(String.format("%s Removed", removedPerson.getDisplayName()))
                         .withActionMessage("UNDO")
                         .withTextColorId(R.color.fab_material_yellow_900)
                         .withBackgroundColorId(R.color.gray)
