@@ -201,6 +201,9 @@ public class NotesScreensTest extends AppTestCase {
         card(home, "Seeds").findViewById(R.id.card_view).performClick();
         NoteActivity note = started(NoteActivity.class);
         assertTrue(texts(note), texts(note).contains("Tomatoes and beans"));
+        android.webkit.WebView page = note.findViewById(R.id.view_note_web_view);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:max@example.com");
+        assertEquals("mailto:max@example.com", shadowOf(app()).getNextStartedActivity().getDataString());
         note.getToolbar().getMenu().performIdentifierAction(R.id.action_edit_note, 0);
         renameTo("");
         waitFor("no name", () -> note.getToolbar().getTitle().length() == 0);

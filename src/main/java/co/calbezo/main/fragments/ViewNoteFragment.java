@@ -281,7 +281,7 @@ public class ViewNoteFragment extends BaseFragment {
                 boolean result = true;
                 // Returning true stops the WebView from navigating. Only a url on the note page's
                 // own host is loaded in place.
-                if (Uri.parse(url).getHost().equals(Uri.parse(note.noteUrl).getHost())) {
+                if (Uri.parse(url).getHost() != null && Uri.parse(url).getHost().equals(Uri.parse(note.noteUrl).getHost())) {
                     result = false;
                 } else {
                     // calbezo: links open the note in the app, anything else goes to an external viewer
@@ -336,6 +336,7 @@ public class ViewNoteFragment extends BaseFragment {
 
                     // Completes an edit request that arrived before the page had loaded.
                     if (pendingEdit) {
+                        pendingEdit = false;
                         showKeyboardWebView();
                     }
                 }
@@ -706,7 +707,8 @@ public class ViewNoteFragment extends BaseFragment {
                     } else if (item.getItemId() == R.id.action_send_in_chat) {
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
-                        builder.setMessage(String.format("Share note to %s", padStore.getPadById(note.pad).getName()));
+                        Pad chatPad = padStore.getPadById(note.pad);
+                        builder.setMessage(chatPad != null ? String.format("Share note to %s", chatPad.getName()) : "Share note?");
                         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
