@@ -201,7 +201,7 @@ public class LoginEnterNumberFragment extends LoginFragment implements LoginStep
                         Context.TELEPHONY_SERVICE);
         // Uppercased to match the picker's codes. An empty value, as when no SIM is present, falls
         // back to "US".
-        String countryCodeValue = tm.getSimCountryIso().toUpperCase();
+        String countryCodeValue = tm.getSimCountryIso().toUpperCase(Locale.ENGLISH);
         if (TextUtils.isEmpty(countryCodeValue)) {
             countryCodeValue = "US";
         }
