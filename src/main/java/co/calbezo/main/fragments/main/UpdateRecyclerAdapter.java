@@ -106,7 +106,7 @@ public class UpdateRecyclerAdapter extends RecyclerView.Adapter<UpdateRecyclerAd
             if (pad.get_id().equals(padStore.getMyPadId())){
                 holder.padTitle.setText("Drafts");
             }else {
-                holder.padTitle.setText("TEST: " + pad.getName());
+                holder.padTitle.setText(pad.getName());
             }
 
             // Listeners are set again on every bind because holders are recycled with old
@@ -170,12 +170,13 @@ public class UpdateRecyclerAdapter extends RecyclerView.Adapter<UpdateRecyclerAd
             if (numDetailToShow > l.size()){
                 numDetailToShow = l.size();
                 summaryString = "";
+                holder.excessRow.setVisibility(View.GONE);
             }else{
                 // otherwise show that we're extending off
                 // todo: make this simpler
                 int difference = l.size() - MAX_DETAIL_SHOWN;
 
-                if (difference > MAX_DETAIL_SHOWN){
+                if (difference > 0){
                     holder.excessRow.setVisibility(View.VISIBLE);
 
                     try {
@@ -192,7 +193,7 @@ public class UpdateRecyclerAdapter extends RecyclerView.Adapter<UpdateRecyclerAd
                         switch (l.getType()){
                             case NEW_PAD:
                                 messageType = "group";
-                                messageTypePlur = "group";
+                                messageTypePlur = "groups";
                                 break;
                             case NEW_PAD_MESSAGE:
                             case NEW_MESSAGE:
@@ -202,10 +203,10 @@ public class UpdateRecyclerAdapter extends RecyclerView.Adapter<UpdateRecyclerAd
                             case NEW_PAD_MEMBER:
                             case NEW_PAD_MEMBER_YOU:
                             case NEW_USER:
-                            case NEW_NOTE:
                                 messageType = "member";
                                 messageTypePlur = "members";
                                 break;
+                            case NEW_NOTE:
                             case NOTE_EDIT:
                                 messageType = "note";
                                 messageTypePlur = "notes";
@@ -309,6 +310,8 @@ public class UpdateRecyclerAdapter extends RecyclerView.Adapter<UpdateRecyclerAd
         // Only the first row gets 20dp of top padding.
         if(position == 0){
             holder.rootView.setPadding(holder.rootView.getPaddingLeft(), UIHelper.dpToPx(20), holder.rootView.getPaddingRight(), holder.rootView.getPaddingBottom());
+        }else{
+            holder.rootView.setPadding(holder.rootView.getPaddingLeft(), holder.rootPaddingTop, holder.rootView.getPaddingRight(), holder.rootView.getPaddingBottom());
         }
     }
 
@@ -334,10 +337,12 @@ public class UpdateRecyclerAdapter extends RecyclerView.Adapter<UpdateRecyclerAd
         private View bar;
         private TextView padTitle;
         private final View rootView;
+        private final int rootPaddingTop;
 
         public ViewHolder(View v) {
             super(v);
             rootView = v.getRootView();
+            rootPaddingTop = rootView.getPaddingTop();
             detailedContainer = (ViewGroup) v.findViewById(R.id.container_detailed);
             padTitle = (TextView) v.findViewById(R.id.update_pad_title);
             bar = v.findViewById(R.id.update_bar_left);
