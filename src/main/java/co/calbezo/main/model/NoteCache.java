@@ -57,6 +57,15 @@ public class NoteCache {
         Note old = stored != null ? stored : m;
         cache.remove(old);
         cache.add(m);
+        ConcurrentSkipListSet<Note> oldSet = cacheGroupedByPad.get(old.pad);
+        if(oldSet != null)
+            oldSet.remove(old);
+        tmpAssignees = old.getAssignees();
+        for(String oldAssignee : tmpAssignees) {
+            ConcurrentSkipListSet<Note> oldNotes = assignedNotes.get(oldAssignee);
+            if(oldNotes != null)
+                oldNotes.remove(old);
+        }
 
         ConcurrentSkipListSet<Note> groupedSet = cacheGroupedByPad.get(m.pad);
         if(groupedSet == null)
