@@ -4,7 +4,7 @@ public class NotifySettings extends SubSettings {
     Boolean messages, mentions, notes, edits, people;
 
     public boolean isMessages() {
-        return messages;
+        return Boolean.TRUE.equals(messages);
     }
 
     public Boolean isMentions() {
