@@ -67,7 +67,7 @@ public class Person implements Comparable, Serializable, PObjectImpl, Searchable
         if (this.deviceEmails.isEmpty() && this.deviceNumbers.isEmpty()) {
             if (this.deviceEmailsRaw == null && this.deviceNumbersRaw == null) {
                 return false;
-            } else if (this.deviceEmailsRaw.equals("[]") && this.deviceNumbersRaw.equals("[]")) {
+            } else if ("[]".equals(this.deviceEmailsRaw) && "[]".equals(this.deviceNumbersRaw)) {
                 return false;
             }
         }
@@ -289,7 +289,7 @@ public class Person implements Comparable, Serializable, PObjectImpl, Searchable
 
     @Override
     public boolean equals(Object o) {
-        return this == o || !(getUid() == null) && getUid().equals(((Person) o).getUid());
+        return this == o || o instanceof Person && !(getUid() == null) && getUid().equals(((Person) o).getUid());
     }
 
     @Override
