@@ -189,6 +189,6 @@ public class Update extends Ping implements Serializable {
 
     @Override
     public int hashCode() {
-        return _id.hashCode();
+        return _id != null ? _id.hashCode() : 0;
     }
 }
