@@ -56,13 +56,14 @@ public class MessageCache {
     /** Update messages in the cache to viewed */
     public void markSeen(final String padId) {
 
-        if (cache.get(padId) != null) {
+        final ConcurrentSkipListSet<Message> tree = cache.get(padId);
+        if (tree != null) {
             // Runs off the calling thread. It flags every cached message viewed, then calls
             // CupboardHelper.markChatSeen for the pad.
             App.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    ConcurrentSkipListSet<Message> tree = cache.get(padId);
+
                     for (Message message : tree) {
                         message.setViewed(true);
                     }
