@@ -113,6 +113,7 @@ public class NoteStore implements StoreImpl {
                 cache.insert(notes);
                 cacheLoaded = true;
                 bus.post(new NoteCacheLoaded());
+                bus.post(new HideGlobalBusy());
             }
         });
     }
@@ -139,7 +140,7 @@ public class NoteStore implements StoreImpl {
     }
 
     public boolean fetched = false;
-    Set<String> fetchedPads = new HashSet<String>();
+    Set<String> fetchedPads = Collections.synchronizedSet(new HashSet<String>());
 
     /**
      * The order matters. Notes go into the cache before NoteMetaGetSuccess is posted so listeners
@@ -441,6 +442,7 @@ public class NoteStore implements StoreImpl {
         // The assignee is added to the cached object on the posting thread. The note is then
         // reinserted and persisted on the executor, and AssignSuccess is posted only after that.
         final Note note = getNoteById(e.noteId);
+        if (note == null) return;
         note.addAssignee(e.personId);
 
         App.getExecutor().execute(new Runnable() {
@@ -460,6 +462,7 @@ public class NoteStore implements StoreImpl {
     {
         // Same flow as assignment, but no event is posted when it finishes.
         final Note note = getNoteById(e.noteId);
+        if (note == null) return;
         note.removeAssignee(e.personId);
 
         App.getExecutor().execute(new Runnable() {
@@ -493,6 +496,7 @@ public class NoteStore implements StoreImpl {
         // As with an assignment, the cached object takes the new name on the posting thread, so
         // screens holding it show it. RenameNoteSuccess is posted once the note is persisted.
         final Note note = getNoteById(e.note._id);
+        if (note == null) return;
         note.name = e.note.name;
 
         App.getExecutor().execute(new Runnable() {
