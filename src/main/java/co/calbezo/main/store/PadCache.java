@@ -82,12 +82,14 @@ public class PadCache {
     }
 
     public void remove ( final Pad pad ) {
-        Pad cachedPad = cacheMap.remove(pad.get_id());
-        cache.remove(cachedPad != null ? cachedPad : pad);
-        exService.execute ( new Runnable () {
-            public void run () {
-                CupboardHelper.removePad( pad );
-            }
-        });
+        synchronized ( cache ) {
+            Pad cachedPad = cacheMap.remove(pad.get_id());
+            cache.remove(cachedPad != null ? cachedPad : pad);
+            exService.execute ( new Runnable () {
+                public void run () {
+                    CupboardHelper.removePad( pad );
+                }
+            });
+        }
     }
 }
