@@ -62,7 +62,7 @@ import javax.inject.Singleton;
 
         @Inject PersonStore personStore;
 
-        private boolean loadingCache = false;
+        private volatile boolean loadingCache = false;
 
         @Inject
         public PadStore(Bus bus) {
