@@ -92,12 +92,12 @@ public class PersonCache {
     }
 
     @DebugLog
-    public void remove(Person devContact) {
+    public synchronized void remove(Person devContact) {
         cache.remove(devContact.getId());
     }
 
     @DebugLog
-    public void update(Person p) {
+    public synchronized void update(Person p) {
         cache.put(p.getId(), p);
         final List<Person> updateList = new ArrayList<>();
         updateList.add(p);
@@ -112,7 +112,7 @@ public class PersonCache {
 
 
     @DebugLog
-    public void loadCache() {
+    public synchronized void loadCache() {
         // Replaces entries by id, without the id copying or settings handling that insert does.
         List<Person> l = CupboardHelper.getPeople();
         for (Person p : l) {
