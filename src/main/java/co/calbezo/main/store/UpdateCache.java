@@ -68,10 +68,12 @@ public class UpdateCache {
     }
 
     /**
-     * Not locked, and returns the live set, or null for a pad with no updates.
+     * Locked for the lookup, and returns the live set, or null for a pad with no updates.
      */
     public ConcurrentSkipListSet<Update> getUpdatesByPad(String padId) {
-        return cache.get(padId);
+        synchronized (cache) {
+            return cache.get(padId);
+        }
     }
 
     /**
