@@ -135,6 +135,7 @@ public class UpdateStore implements StoreImpl {
     public void onSessionCleared(SessionCleared e) {
         cache = new UpdateCache();
         fetched = false;
+        lastFetched = null;
     }
 
     @Subscribe
