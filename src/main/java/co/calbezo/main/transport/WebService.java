@@ -675,6 +675,8 @@ public class WebService {
             bos2 = bos1;
             compressedFile = new File(App.getContext().getFilesDir(), "compressed-" + System.currentTimeMillis() + ".jpg");
             bos2 = new FileOutputStream(compressedFile);
+            bos1.close();
+            image.delete();
 
             // JPEG at quality 80. This compressed file is the one uploaded below.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos2);
@@ -919,6 +921,7 @@ public class WebService {
             Bitmap compressed = decodeFile(imageFileName);
             /* Create a new file out of compressed file */
             file2 = new File(App.getContext().getFilesDir(), "avatar-compressed" + System.currentTimeMillis() + ".jpg");
+            bos1.close();
             bos1 = new FileOutputStream(file2);
             compressed.compress(Bitmap.CompressFormat.JPEG, 100, bos1);
             bos1.flush();
@@ -1189,7 +1192,7 @@ public class WebService {
 
             @Override
             public void failure(RetrofitError error) {
-                bus.post(new InviteFailed());
+                bus.post(new InviteFailed(i));
 
                 Crashlytics.log(Log.ERROR, "ws", "personId: " + pid);
                 Crashlytics.logException(error);
