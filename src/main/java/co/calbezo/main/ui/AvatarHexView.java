@@ -63,6 +63,7 @@ public class AvatarHexView extends FrameLayout implements View.OnClickListener {
                 R.styleable.AvatarHexView, 0, 0);
         // Reads index 0 of the AvatarHexView styleable. The default 0 selects the light layout.
         int style = a.getInt(0, 0);
+        a.recycle();
         this.context = context;
         ((App) App.getContext()).inject(this);
 
@@ -77,6 +78,7 @@ public class AvatarHexView extends FrameLayout implements View.OnClickListener {
                 attrs,
                 R.styleable.AvatarHexView, defStyle, 0);
         int style = a.getInt(0, 0);
+        a.recycle();
         this.context = context;
         ((App) App.getContext()).inject(this);
         initView(style);
