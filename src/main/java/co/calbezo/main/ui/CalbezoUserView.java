@@ -81,6 +81,7 @@ public class CalbezoUserView extends FrameLayout implements View.OnClickListener
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CalbezoUserView, 0, 0);
 
 		a.getInt(0, 0);
+		a.recycle();
 
 		this.context = context;
 		((App)App.getContext()).inject(this);
@@ -93,6 +94,7 @@ public class CalbezoUserView extends FrameLayout implements View.OnClickListener
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CalbezoUserView, defStyle, 0);
 
 		a.getInt(0, 0);
+		a.recycle();
 
 		this.context = context;
 		((App)App.getContext()).inject(this);
