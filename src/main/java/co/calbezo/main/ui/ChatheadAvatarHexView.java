@@ -56,6 +56,7 @@ public class ChatheadAvatarHexView extends FrameLayout implements View.OnClickLi
 
     Context context;
     private String uid;
+    private boolean registered;
 
 
     /**
@@ -100,6 +101,25 @@ public class ChatheadAvatarHexView extends FrameLayout implements View.OnClickLi
         // Registered once per instance. The subscribed events then re-run setUid for the current
         // uid.
         bus.register(this);
+        registered = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!registered) {
+            bus.register(this);
+            registered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (registered) {
+            bus.unregister(this);
+            registered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     public String getUid() {
@@ -149,7 +169,7 @@ public class ChatheadAvatarHexView extends FrameLayout implements View.OnClickLi
         // Opens the profile for the current uid, using the context given at construction.
         Intent i = new Intent(App.getContext(), ProfileActivity.class);
         i.putExtra(AllContactsTabFragment.PERSON_ID_KEY,uid);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(i);
     }
 
