@@ -35,13 +35,17 @@ public class ConfirmDialogFragment extends DialogFragment {
                 .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listener.onYesClicked();
+                        if (listener != null) {
+                            listener.onYesClicked();
+                        }
                     }
                 })
                 .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listener.onNoClicked();
+                        if (listener != null) {
+                            listener.onNoClicked();
+                        }
                     }
                 })
                 .create();
