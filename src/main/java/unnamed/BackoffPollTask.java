@@ -31,7 +31,7 @@ final class BackoffPollTask implements Runnable {
                 if (TokenManager.access$6400(manager) != null && (new TokenManager.TokenRequest(context, keyName, keyValue, null)).fetch().first != null)
                     gotToken = true;
 
-                backoffTime = (backoffTime < 30000L ? 2 * backoffTime : 30000L);
+                backoffTime = Math.min(2 * backoffTime, 30000L);
             } catch (InterruptedException e) {
                 // An interrupt stops polling without a token.
                 return;
