@@ -783,6 +783,9 @@ public class ChatFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 case 3: // landscape inverted
                     b = UIHelper.rotateImage(b, 180);
                     break;
+                case 8: // portrait inverted
+                    b = UIHelper.rotateImage(b, 270);
+                    break;
                 default:
             }
         } catch (IOException e) {
