@@ -68,7 +68,7 @@ public class LeftMenuGroupListAdapter extends BaseAdapter {
             ViewHolder vh = new ViewHolder();
             vh.text = (TextView) convertView.findViewById(R.id.text);
 
-            vh.groupBadge = (View)convertView.findViewById(R.id.group_badge);
+            vh.groupBadge = convertView.findViewById(R.id.group_badge);
 
             convertView.setTag(vh);
         }

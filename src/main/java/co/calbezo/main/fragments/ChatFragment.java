@@ -648,7 +648,7 @@ public class ChatFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             // the padded short name. cursorPos is the value from when this
                             // suggestion was built. With "hi bob", cursor 6 and query "bob", the
                             // span starts at 3.
-                            String query = (String)uidToQueryMap.get(uid);
+                            String query = uidToQueryMap.get(uid);
                             String cropped = editText.getText().toString().substring(0, cursorPos);
                             int startMatchedPos = cropped.lastIndexOf(query);
                             int endMatchedPos = cursorPos;

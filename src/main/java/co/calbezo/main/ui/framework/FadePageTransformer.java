@@ -28,7 +28,7 @@ public class FadePageTransformer implements ViewPager.PageTransformer {
             int pageWidth = mViewPager.getWidth();
             // The offset cancels the pager's scroll, so the leaving page stays put while the next
             // one slides over it. At -0.5 on a 1000 px pager this is +500 px.
-            float transformPos = (float) position * -pageWidth;
+            float transformPos = position * -pageWidth;
 
             page.setScaleX(scale);
             page.setScaleY(scale);
