@@ -3,6 +3,7 @@ package co.calbezo.main.adapters;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -445,8 +446,8 @@ public class ChatAdapter extends BaseAdapter {
                 }
 
 
-                // Style 0 is Typeface.NORMAL, which drops any bold left from earlier.
-                vh.messageTextView.setTypeface(vh.messageTextView.getTypeface(), 0);
+                // Typeface.NORMAL drops any bold left from earlier.
+                vh.messageTextView.setTypeface(vh.messageTextView.getTypeface(), Typeface.NORMAL);
                 vh.messageTextView.setTextColor(Color.parseColor("#000000"));
 
             } else {

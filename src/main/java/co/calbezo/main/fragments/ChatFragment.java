@@ -775,15 +775,15 @@ public class ChatFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         b = UIHelper.resize(b, 800, 800);
         try {
             ExifInterface exif = new ExifInterface(imageFile.getAbsolutePath());
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (orientation) {
-                case 6:  // portrait
+                case ExifInterface.ORIENTATION_ROTATE_90:  // portrait
                     b = UIHelper.rotateImage(b, 90);
                     break;
-                case 3: // landscape inverted
+                case ExifInterface.ORIENTATION_ROTATE_180: // landscape inverted
                     b = UIHelper.rotateImage(b, 180);
                     break;
-                case 8: // portrait inverted
+                case ExifInterface.ORIENTATION_ROTATE_270: // portrait inverted
                     b = UIHelper.rotateImage(b, 270);
                     break;
                 default:

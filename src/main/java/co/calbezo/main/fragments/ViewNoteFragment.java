@@ -571,8 +571,8 @@ public class ViewNoteFragment extends BaseFragment {
         analyticsManager.track(sessionController.getCurrentPerson(), AnalyticsManager.Event.SHARE_NOTE_TO_NEW_PAD_STARTED.getId());
 
         Intent i = new Intent(App.getContext(), ChoosePadActivity.class);
-        // Request code 1002 must match the check in onActivityResult.
-        startActivityForResult(i, 1002);
+        // The request code must match the check in onActivityResult.
+        startActivityForResult(i, NoteActivity.CHOOSE_PAD_REQUEST_CODE);
 
     }
 
@@ -582,7 +582,7 @@ public class ViewNoteFragment extends BaseFragment {
 
         // The chosen pad is read from the PendingChooseWorkplace singleton, and null means
         // nothing was chosen.
-        if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == NoteActivity.CHOOSE_PAD_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
             String padId = PendingChooseWorkplace.getInstance().getPadSelected();
             if (padId != null) {
