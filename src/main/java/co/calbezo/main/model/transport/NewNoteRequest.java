@@ -7,8 +7,8 @@ public class NewNoteRequest {
     String name;
     String text;
 
-    public NewNoteRequest(String text, String name) {
-        this.name = text;
-        this.text = name;
+    public NewNoteRequest(String name, String text) {
+        this.name = name;
+        this.text = text;
     }
 }
