@@ -63,7 +63,6 @@ public class MessageCache {
             App.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-
                     for (Message message : tree) {
                         message.setViewed(true);
                     }
