@@ -9,6 +9,7 @@ import co.calbezo.main.activities.ChooseDualActivity;
 import co.calbezo.main.activities.LaunchActivity;
 import co.calbezo.main.activities.MainActivity;
 import co.calbezo.main.activities.NoteActivity;
+import co.calbezo.main.activities.PadHomeActivity;
 import co.calbezo.main.activities.SettingsActivity;
 import co.calbezo.main.store.PersonFetched;
 
@@ -97,7 +98,7 @@ public class SettingsSharesLinksTest extends AppTestCase {
     }
 
     @Test
-    public void aNoteLinkOpensThatNote() {
+    public void aNoteLinkOpensThatNoteAndAGroupLinkThatGroup() {
         Device rod = new Device("+14155550707", "Rod Js", "rod@example.com");
         String me = signIn("+14155550708", "Sia Kt", "sia@example.com");
         String pad = rod.group("Lab", me);
@@ -109,5 +110,12 @@ public class SettingsSharesLinksTest extends AppTestCase {
         NoteActivity opened = started(NoteActivity.class);
         waitFor("the note", () -> texts(opened).contains("Step one: gloves"));
         picture(opened, "link-1-note");
+
+        // the target comes before the action in the path
+        show(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("calbezo://app/p/r?pid=" + pad)));
+        started(MainActivity.class);
+        PadHomeActivity group = started(PadHomeActivity.class);
+        waitFor("the group", () -> texts(group).contains("Lab"));
+        picture(group, "link-2-group");
     }
 }

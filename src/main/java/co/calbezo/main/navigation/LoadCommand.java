@@ -75,10 +75,11 @@ public class LoadCommand {
 
                 if (null != data) {
                     if (intent.getScheme().equals(LoadCommand.HTTP)) {
-                        // Target and action both come from the last path segment: "c" gives CHAT
-                        // and CREATE, "p" gives PAD and, after the fallback, READ. An empty path
-                        // makes this index -1 and throws into the catch.
-                        int target_i = data.getPathSegments().size() - 1;
+                        // The target comes from the segment before the action, as in "p/r" for
+                        // PAD and READ. A single segment holds both: "c" gives CHAT and CREATE,
+                        // "p" gives PAD and, after the fallback, READ. An empty path throws into
+                        // the catch.
+                        int target_i = Math.max(data.getPathSegments().size() - 2, 0);
                         this.target = LoadTarget.enumOf(data.getPathSegments().get(target_i));
                         this.action = LoadAction.enumOf(data.getLastPathSegment());
                     } else {
