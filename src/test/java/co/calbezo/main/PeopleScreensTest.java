@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import co.calbezo.main.activities.ChatActivity;
@@ -28,6 +29,8 @@ import co.calbezo.main.activities.ContactsImported;
 import co.calbezo.main.transport.InviteSuccess;
 
 import java.util.List;
+
+import lb.library.SearchablePinnedHeaderListViewAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -103,6 +106,13 @@ public class PeopleScreensTest extends AppTestCase {
         showTab(main, 3);
         waitFor("the active user", () -> texts(main).contains("Amy Sb"));
         picture(main, "people-1-active");
+        // someone who joins a group later is listed under their own letter
+        Device kit = new Device("+14155550611", "Kit Lm", "kit@example.com");
+        kit.group("Band", me);
+        people().fetch(session(), web());
+        waitFor("the new user", () -> texts(main).contains("Kit Lm"));
+        SearchablePinnedHeaderListViewAdapter<?> active = (SearchablePinnedHeaderListViewAdapter<?>) ((ListView) main.findViewById(R.id.listview)).getAdapter();
+        assertEquals("K", active.getSectionTitle(active.getSectionForPosition(active.getCount() - 1)).toString());
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
         waitFor("the device contact", () -> texts(main).contains("Zed Device"));
         picture(main, "people-2-contacts");

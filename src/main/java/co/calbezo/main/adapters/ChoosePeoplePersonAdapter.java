@@ -42,8 +42,21 @@ public class ChoosePeoplePersonAdapter extends SearchablePinnedHeaderListViewAda
         this.bus = bus;
         this.context = ctx;
         this.action = action == null ? ContactsAction.CREATE_LIST : action;
+        indexSections();
+    }
+
+    /**
+     * The sections follow the list as it is now, so they are built again whenever it changes.
+     */
+    @Override
+    public void notifyDataSetChanged() {
+        indexSections();
+        super.notifyDataSetChanged();
+    }
+
+    private void indexSections() {
         List<String> names = new ArrayList<>();
-        for (Person p : source) {
+        for (Person p : mContacts) {
             names.add(p.getDisplayName());
         }
         setSectionIndexer(new StringArrayAlphabetIndexer(names.toArray(new String[names.size()]), false));
