@@ -253,5 +253,10 @@ public class NotesScreensTest extends AppTestCase {
         picture(search, "notes-6-search");
         assertTrue(texts(search), texts(search).contains("Paint"));
         assertTrue(texts(search), !texts(search).contains("Tools"));
+
+        // a note with both words of a query is found once
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("blue hall", false);
+        settle();
+        assertEquals(texts(search), 1, java.util.Collections.frequency(java.util.Arrays.asList(texts(search).split("\n")), "Paint"));
     }
 }

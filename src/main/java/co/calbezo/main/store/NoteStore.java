@@ -396,12 +396,14 @@ public class NoteStore implements StoreImpl {
             {
                 for (String s: l)
                 {
-                    // Matching ignores case and checks both text and name. A note is added once
-                    // for each term it matches, so "foo bar" adds a note twice if it contains both
-                    // words.
+                    // Matching ignores case and checks both text and name. A note is added once,
+                    // at the first term it matches.
                     if ((Note.text != null && Note.text.toLowerCase().indexOf(s) != -1) ||
                             (Note.name != null && Note.name.toLowerCase().indexOf(s) != -1))
+                    {
                         foundNotes.add(Note);
+                        break;
+                    }
                 }
             }
         }
