@@ -151,8 +151,9 @@ public class UpdateRecyclerAdapter extends RecyclerView.Adapter<UpdateRecyclerAd
         // Iterates over a copy of the sorted lists.
         final List<BundledUpdate.UpdateTypeList> list = new ArrayList(bundledUpdates.getAllUpdatesSorted());
 
-        // Every type list fills detail rows from index 0 and sets the excess row. With several
-        // types, the last one decides what stays shown.
+        // Each type list fills the detail rows after those of the types before it, and sets the
+        // excess row. With several types, the last one decides whether the excess row shows.
+        int firstRow = 0;
         for (final BundledUpdate.UpdateTypeList l : list){
 
             String summaryString = "";
@@ -225,9 +226,9 @@ public class UpdateRecyclerAdapter extends RecyclerView.Adapter<UpdateRecyclerAd
             }
 
             // Stops at the smaller of the wanted count and the number of detail row views.
-            for(int i = 0; (i < numDetailToShow && i != holder.detailedItemRows.size()); i++){
+            for(int i = firstRow; (i < firstRow + numDetailToShow && i < holder.detailedItemRows.size()); i++){
                 holder.detailedContainer.setVisibility(View.VISIBLE);
-                final Update update = l.get(i);
+                final Update update = l.get(i - firstRow);
 
                 holder.detailedItemRows.get(i).rowRootView.setVisibility(View.VISIBLE);
                 holder.detailedItemRows.get(i).heading.setText(update.getParsedText());
@@ -305,6 +306,7 @@ public class UpdateRecyclerAdapter extends RecyclerView.Adapter<UpdateRecyclerAd
                     }
                 });
             }
+            firstRow += numDetailToShow;
         }
 
         // Only the first row gets 20dp of top padding.
