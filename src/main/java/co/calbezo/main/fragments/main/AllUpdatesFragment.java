@@ -25,6 +25,7 @@ import co.calbezo.main.store.PersonCacheLoaded;
 import co.calbezo.main.store.UpdateCacheLoaded;
 import co.calbezo.main.store.UpdateStore;
 import co.calbezo.main.store.UpdatesFetched;
+import co.calbezo.main.transport.ServerGetUpdatesFailEvent;
 import co.calbezo.main.ui.UIHelper;
 
 import com.squareup.otto.Subscribe;
@@ -157,7 +158,12 @@ public class AllUpdatesFragment extends NavigationTabFragment implements SwipeRe
     @Subscribe
     public void onAPIGetUpdatesSuccess(APIGetUpdatesSuccess e) {
 
-        // Only a successful API call stops the swipe spinner.
+        // A successful call stops the swipe spinner, as a failed one does below.
+        swipeLayout.setRefreshing(false);
+    }
+
+    @Subscribe
+    public void onServerGetUpdatesFail(ServerGetUpdatesFailEvent e) {
         swipeLayout.setRefreshing(false);
     }
 
@@ -226,7 +232,7 @@ public class AllUpdatesFragment extends NavigationTabFragment implements SwipeRe
 
     @Override
     public void onRefresh() {
-        // The refresh spinner is cleared later by onAPIGetUpdatesSuccess.
+        // onAPIGetUpdatesSuccess or onServerGetUpdatesFail clears the refresh spinner later.
         updateStore.fetch();
     }
 
