@@ -129,7 +129,7 @@ public interface APIDef {
                           APICallBack<UpdateNotePeopleResponse> cb);
 
     @POST("/api/note/{id}/move")
-    void moveNote(@Header("Authorization") String sessionToken, @Body MovePadRequest note, APICallBack<Pad> cb);
+    void moveNote(@Header("Authorization") String sessionToken, @Path("id") String noteId, @Body MovePadRequest note, APICallBack<Pad> cb);
 
     /**
      * html=true is fixed, so every fetch asks for the HTML form.
